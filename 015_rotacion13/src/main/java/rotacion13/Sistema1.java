@@ -1,0 +1,43 @@
+package rotacion13;
+
+public class Sistema1 extends RungeKutta1 {
+
+    double mInercia,                   //Momento de inercia de la varilla Respecto de la varilla
+            mu;
+    final double m = 10;
+    double lonVarilla = 1;
+            
+    Sistema1(double mu, double h){
+        super(h);
+        this.mu = mu;
+        // With m = 10 and lonVarilla = 1 this is 10/12, about 0.833; it is set only here.
+        mInercia = m*lonVarilla*lonVarilla/12;
+    }
+    /**
+     *  Segunda derivada de x mayusculas
+     */
+    @Override
+    public double g( double X, double Y, double velX, double velY, double t){ 
+
+        return -mu*fuerza_Y(X,velX)/m;
+    }
+    @Override
+    public double f(double X, double Y, double velX, double velY, double t){
+        //Derivada segunda de la masita 1
+        
+        double seno = Math.sin(X),
+                coseno = Math.cos(X);
+        
+    double A = mInercia+m*lonVarilla*lonVarilla*seno *( (seno-mu*coseno) ) /4,
+            B = -m*lonVarilla*lonVarilla*coseno*( (seno-mu*coseno) ) /4,
+            C = (9.8*m*lonVarilla*(seno -mu*coseno))/2; 
+    double temp = (B*velX*velX + C)/A;
+        return temp;
+    }
+    public double fuerza_Y(double Y1, double velX){
+        // Calls f with the same angle and angular velocity, so the force used in g depends on the
+        // current angular acceleration.
+        double temp = (9.8 - (this.f(Y1, 0, velX, 0, 0)*Math.sin(Y1) + velX*velX*Math.cos(Y1)) *lonVarilla/2)*m;
+        return temp;
+    }
+}
