@@ -1,0 +1,110 @@
+package visor;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Scrollbar;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.function.BooleanSupplier;
+
+/** Ayudas de las pruebas: abren applets en el Visor y les mandan los eventos de un usuario. */
+public class Pruebas {
+  public static Visor abre(String clase, String... pares) throws Exception {
+    Visor[] visor = new Visor[1];
+    EventQueue.invokeAndWait(() -> {
+      try {
+        visor[0] = Visor.abre(clase, pares);
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    espera(() -> visor[0].applet.isShowing(), 5000);
+    return visor[0];
+  }
+
+  public static void cierra(Visor visor) throws Exception {
+    if (visor != null)
+      EventQueue.invokeAndWait(visor::cierra);
+  }
+
+  public static void enEventos(Runnable accion) throws Exception {
+    EventQueue.invokeAndWait(accion);
+  }
+
+  /** Pulsa el botón con su título actual como comando. */
+  public static void pulsa(Button boton) throws Exception {
+    enEventos(() -> boton.dispatchEvent(
+        new ActionEvent(boton, ActionEvent.ACTION_PERFORMED, boton.getActionCommand())));
+  }
+
+  public static void mueve(Scrollbar barra, int valor) throws Exception {
+    enEventos(() -> {
+      barra.setValue(valor);
+      barra.dispatchEvent(new AdjustmentEvent(barra, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+          AdjustmentEvent.TRACK, barra.getValue()));
+    });
+  }
+
+  /** Entra en el campo, escribe el texto y sale de él. */
+  public static void escribe(TextField campo, String texto) throws Exception {
+    enEventos(() -> {
+      for (FocusListener l : campo.getFocusListeners())
+        l.focusGained(new FocusEvent(campo, FocusEvent.FOCUS_GAINED));
+      campo.setText(texto);
+      for (FocusListener l : campo.getFocusListeners())
+        l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+    });
+  }
+
+  /** Un evento de ratón del tipo dado (MouseEvent.MOUSE_PRESSED...) en el punto x, y. */
+  public static void raton(Component c, int tipo, int x, int y) throws Exception {
+    enEventos(() -> c.dispatchEvent(new MouseEvent(c, tipo, System.currentTimeMillis(),
+        tipo == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0, x, y, 1, false,
+        MouseEvent.BUTTON1)));
+  }
+
+  /** Arrastra con el ratón de (x1, y1) a (x2, y2). */
+  public static void arrastra(Component c, int x1, int y1, int x2, int y2) throws Exception {
+    raton(c, MouseEvent.MOUSE_PRESSED, x1, y1);
+    raton(c, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
+    raton(c, MouseEvent.MOUSE_DRAGGED, x2, y2);
+    raton(c, MouseEvent.MOUSE_RELEASED, x2, y2);
+  }
+
+  public static boolean espera(BooleanSupplier condicion, long ms) throws InterruptedException {
+    long fin = System.currentTimeMillis() + ms;
+    while (!condicion.getAsBoolean()) {
+      if (System.currentTimeMillis() > fin)
+        return false;
+      Thread.sleep(20);
+    }
+    return true;
+  }
+
+  /** Lo que el componente pinta, como imagen. */
+  public static BufferedImage imagen(Component c) throws Exception {
+    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+    enEventos(() -> {
+      java.awt.Graphics g = img.getGraphics();
+      c.paint(g);
+      g.dispose();
+    });
+    return img;
+  }
+
+  /** Cuántos píxeles cambian de una imagen a otra. */
+  public static int cambios(BufferedImage a, BufferedImage b) {
+    int n = 0;
+    for (int x = 0; x < a.getWidth(); x++)
+      for (int y = 0; y < a.getHeight(); y++)
+        if (a.getRGB(x, y) != b.getRGB(x, y))
+          n++;
+    return n;
+  }
+}
