@@ -25,17 +25,40 @@ class RotacionApplet12Test {
   }
 
   @Test
-  void empiezaRecorreLasFasesYTermina() throws Exception {
+  void empiezaMueveLaMasaPorLaVarilla() throws Exception {
     BufferedImage antes = imagen(applet.canvas);
     pulsa(applet.btnEmpieza);
-    assertTrue(espera(() -> applet.canvas.tipo == 2, 20000), "la varilla deja la pared");
+    assertTrue(espera(() -> applet.canvas.xMasa > 0.05, 5000));
     assertTrue(cambios(antes, imagen(applet.canvas)) > 0);
-    // la fase 2 acaba sola: el hilo recibe 0 desde mover()
-    assertTrue(espera(() -> {
-      double a = applet.canvas.estado.x;
-      try { Thread.sleep(300); } catch (InterruptedException e) { }
-      return a == applet.canvas.estado.x;
-    }, 30000));
+  }
+
+  @Test
+  void lasFasesSeSucedenSegunElRozamiento() {
+    MiCanvas c = applet.canvas;
+    // la masa sube hasta xMaximo, la varilla desliza apoyada y luego se separa de la pared
+    c.setNuevo(30, 0.5, 0.4, 50);
+    assertEquals(0.939, c.xMaximo, 1e-3);
+    int fase = 0;
+    for (int i = 0; i < 100000 && c.tipo < 2; i++) {
+      c.mover();
+      assertTrue(c.tipo >= fase);
+      fase = c.tipo;
+      if (fase == 1)
+        assertEquals(c.xMaximo, c.xMasa);
+    }
+    assertEquals(2, c.tipo);
+    assertTrue(c.estado.x > Math.PI / 6);
+    // con mucho rozamiento la masa llega arriba en equilibrio
+    c.setNuevo(30, 1, 0.4, 50);
+    for (int i = 0; i < 300; i++)
+      c.mover();
+    assertEquals(0, c.tipo);
+    assertEquals(1, c.xMasa);
+    // sin masa: equilibrio si el ángulo no alcanza atan(2·muEst), desliza si lo alcanza
+    c.setNuevo(40, 0.5, 0.4, 0);
+    assertEquals(3, c.tipo);
+    c.setNuevo(50, 0.5, 0.4, 0);
+    assertEquals(1, c.tipo);
   }
 
   @Test
