@@ -109,7 +109,7 @@ public class MiCanvas  extends Canvas {
     // Y ahora el texto central en cian
     g.setColor(Color.cyan);
     g.drawString(s,myx,myy);
-    // Restore the font so the axis labels drawn later use the previous one.
+    // Restore the previous font.
     g.setFont(oldFont);
   }
 
@@ -135,8 +135,9 @@ public class MiCanvas  extends Canvas {
   }
 
   void dispositivo(Graphics g) {
-    titulo(g);
+    // dibujaEjes pinta todo el fondo: el título va después
     dibujaEjes(g);
+    titulo(g);
     dibujaCatenaria(g);
   }
 

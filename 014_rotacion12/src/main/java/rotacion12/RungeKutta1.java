@@ -17,7 +17,7 @@ public abstract class RungeKutta1 implements RK
        @param h incremento infinitesimal
 	 */
 	
-	RungeKutta1(double h) //Constructor
+	protected RungeKutta1(double h) //Constructor
 	{
 		this.h=h;
 	}

@@ -1,5 +1,7 @@
 package rotacion13;
 
+import rotacion12.RungeKutta1;
+
 public class Sistema1 extends RungeKutta1 {
 
     double mInercia,                   //Momento de inercia de la varilla Respecto de la varilla
