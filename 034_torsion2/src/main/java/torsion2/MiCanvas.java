@@ -273,7 +273,7 @@ public class MiCanvas extends Canvas
         // Total hung mass times the rad/kg constant. Ten 250 g weights give 2.5·0.167 ≈ 0.42 rad ≈
         // 24°, which still fits the graph's 0–25 degree axis.
         angulo=nPesas*unPeso*constante;
-        yExtremo+=(int) (radioPolea*angulo*escala);
+        yExtremo+=(int) (radioPolea*unPeso*constante*escala);
         parent.setDatos(nPesas*unPeso,angulo*180/Math.PI);
         // Stores the data point for grafica(): total mass in kg and angle in degrees, at index
         // nPesas-1.
