@@ -264,7 +264,7 @@ public class MiCanvas extends Canvas
 				normal =3* Math.cos(anguloRampa)/4*
 					((1/3D+ Math.cos(anguloCaja)*Math.cos(anguloCaja) +
 					Math.sin(anguloCaja)*Math.cos(anguloCaja)*Math.tan(anguloRampa)));
-				fRozamiento = 3*Math.cos(anguloRampa)/4*((1/3D+Math.sin(anguloCaja)*Math.sin(anguloCaja))*Math.tan(anguloRampa)+Math.cos(anguloCaja)+Math.sin(anguloCaja));
+				fRozamiento = 3*Math.cos(anguloRampa)/4*((1/3D+Math.sin(anguloCaja)*Math.sin(anguloCaja))*Math.tan(anguloRampa)+Math.sin(anguloCaja)*Math.cos(anguloCaja));
 				posNormal = 0;
 				break;
 			case DESLIZA_VUELCA:
