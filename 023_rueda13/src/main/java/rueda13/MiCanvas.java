@@ -97,7 +97,7 @@ public class MiCanvas extends Canvas {
 
       g.drawLine(orgX, 0, orgX, wAlto);
       for (int i = -10; i < 10; i++) {
-        int y1 = orgY + (int) (i * escala / 10);
+        int y1 = orgY - (int) (i * escala / 10);
         g.drawLine(orgX - cAncho/2, y1, orgX + cAncho/2 , y1);
         if (i % 2 == 0) {
           String texto = String.valueOf((double) i / 10);
