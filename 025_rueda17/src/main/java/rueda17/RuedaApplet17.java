@@ -130,6 +130,7 @@ public class RuedaApplet17 extends Applet {
     void btnPaso_actionPerformed(ActionEvent e) {
         hilo.putMsg(1);
         btnPausa.setLabel("Continua");
+        bPausa = false;
     }
     //Permite obtener información sobre el Applet
     public String getAppletInfo() {
