@@ -135,6 +135,7 @@ public class RuedaApplet18 extends Applet {
   void btnPaso_actionPerformed(ActionEvent e) {
     hilo.putMsg(1);
     btnPausa.setLabel("Continua");
+    bPausa = false;
   }
   //Get Applet information
   public String getAppletInfo() {
