@@ -21,6 +21,7 @@ class RuedaApplet16Test {
 
   @AfterEach
   void cerrar() throws Exception {
+    applet.hilo.putMsg(0); // el hilo no sigue tras cerrar
     cierra(visor);
   }
 
