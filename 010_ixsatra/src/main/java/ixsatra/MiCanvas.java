@@ -297,6 +297,9 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
         }
         if(bArrastrarDcha){
             bArrastrarDcha = false;
+            rectBloqueDcha.x += ev.getX() - xBloqueDcha;
+            // Clamps the right block to the lever's right half on release.
+            d2 = (-orgX+rectBloqueDcha.x)/escalaX;
             if(d2 > 1.0){
                 d2 = 1.;
                 rectBloqueDcha.x = orgX+(int)(d2*escalaX);
@@ -305,7 +308,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
                 d2 = 0.;
                 rectBloqueDcha.x = orgX;
             }
-            xBloqueDcha = ev.getY();
+            xBloqueDcha = ev.getX();
         }
         repaint();
     }
