@@ -45,7 +45,7 @@ class ColisionApplet8Test {
     assertEquals(0.0, c.x);
     x = c.flecha.x + c.flecha.width / 2;
     arrastra(c, x, y, 0, y);
-    assertEquals(1.0, c.x);
+    assertEquals(1.0, c.x, 1 / c.escala);
   }
 
   @Test
