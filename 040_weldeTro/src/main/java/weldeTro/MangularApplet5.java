@@ -199,6 +199,7 @@ public class MangularApplet5 extends Applet {
     btnPausa.setLabel("  Pausa  ");
     bPausa=true;
     canvas.setNuevo();
+    hilo.putMsg(2); // tras una pausa el hilo está parado
   }
 
   /**
