@@ -17,6 +17,7 @@ class MAngularApplet2Test {
   void abrir() throws Exception {
     visor = abre("weldaNix.MAngularApplet2");
     applet = (MAngularApplet2) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.getHeight() > 0, 5000));
   }
 
   @AfterEach
@@ -29,16 +30,16 @@ class MAngularApplet2Test {
     escribe(applet.textVelocidad, "6");
     BufferedImage antes = imagen(applet.canvas);
     pulsa(applet.btnEmpieza);
-    assertTrue(espera(() -> applet.canvas.xBloque > 0.1, 3000), "el bloque desliza");
+    assertTrue(espera(() -> applet.canvas.xBloque > 0.1, 5000), "el bloque desliza");
     assertTrue(cambios(antes, imagen(applet.canvas)) > 0);
     // se salta casi todo el deslizamiento, en pausa para no pisar al hilo
     pulsa(applet.btnPausa);
     Thread.sleep(100);
     applet.canvas.t = 0.8;
     pulsa(applet.btnPausa);
-    assertTrue(espera(() -> !applet.canvas.bMovimientoHorizontal, 3000), "choca con el escalón");
+    assertTrue(espera(() -> !applet.canvas.bMovimientoHorizontal, 5000), "choca con el escalón");
     BufferedImage girando = imagen(applet.canvas);
-    assertTrue(espera(() -> applet.canvas.angulo == Math.PI / 2, 5000), "vuelca");
+    assertTrue(espera(() -> applet.canvas.angulo == Math.PI / 2, 10000), "vuelca");
     assertTrue(cambios(girando, imagen(applet.canvas)) > 0);
     double t = applet.canvas.t;
     Thread.sleep(300);

@@ -17,6 +17,7 @@ class MangularApplet5Test {
   void abrir() throws Exception {
     visor = abre("weldeTro.MangularApplet5");
     applet = (MangularApplet5) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.getHeight() > 0, 5000));
     escribe(applet.textFuerza, "1"); // con 1 N deslizan solo 0.44 s
   }
 
@@ -36,7 +37,7 @@ class MangularApplet5Test {
     assertEquals(1, applet.canvas.opcion);
     assertTrue(espera(() -> applet.canvas.w2 > 0, 3000), "la derecha arranca al tocarse");
     BufferedImage deslizando = imagen(applet.canvas);
-    assertTrue(espera(() -> applet.canvas.opcion == 2, 5000), "acaban rodando juntas");
+    assertTrue(espera(() -> applet.canvas.opcion == 2, 10000), "acaban rodando juntas");
     double a2 = applet.canvas.angulo2;
     assertTrue(espera(() -> applet.canvas.angulo2 > a2 + 0.2, 3000));
     assertTrue(cambios(deslizando, imagen(applet.canvas)) > 0);

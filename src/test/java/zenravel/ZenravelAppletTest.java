@@ -20,6 +20,7 @@ class ZenravelAppletTest {
     visor = abre("zenravel.ZenravelApplet");
     applet = (ZenravelApplet) visor.getApplet();
     c = applet.canvas;
+    assertTrue(espera(() -> c.getHeight() > 0, 5000));
     imagen(c); // setNuevo usa las escalas del último paint
   }
 
