@@ -24,7 +24,10 @@ public class Pruebas {
         throw new IllegalStateException(e);
       }
     });
-    espera(() -> visor[0].applet.isShowing(), 5000);
+    // espera a que la ventana tenga su tamaño y el applet esté colocado
+    String alto = visor[0].getParameter("HEIGHT");
+    espera(() -> visor[0].applet.isShowing() && visor[0].applet.isValid()
+        && visor[0].applet.getHeight() == Integer.parseInt(alto), 5000);
     return visor[0];
   }
 

@@ -57,7 +57,7 @@ public class Visor implements AppletStub, AppletContext {
   public void arranca() {
     applet.init();
     applet.start();
-    marco.pack();
+    marco.addNotify(); // el marco necesita su ventana para conocer sus bordes
     marco.setSize(Integer.parseInt(parametros.get("WIDTH")) + marco.getInsets().left
         + marco.getInsets().right, Integer.parseInt(parametros.get("HEIGHT"))
         + marco.getInsets().top + marco.getInsets().bottom);
