@@ -106,8 +106,8 @@ public class MiCanvas extends Canvas {
 		int x3 = x2 - (int)(cap * Math.cos(fi - Math.PI / 6)),
 				y3 = y2 + (int)(cap * Math.sin(fi - Math.PI / 6));
 		g.drawLine(x2, y2, x3, y3);
-		x3 = x2 - (int)(cap * Math.sin(- fi + Math.PI * 2/3)); 
-				y3 = y2 + (int)(cap * Math.cos(- fi + Math.PI * 2/3));
+		x3 = x2 - (int)(cap * Math.sin(- fi + Math.PI / 3)); 
+				y3 = y2 + (int)(cap * Math.cos(- fi + Math.PI / 3));
 		g.drawLine(x2, y2, x3, y3);
 	}
 	
