@@ -1,0 +1,130 @@
+package rueda11;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static visor.Pruebas.*;
+
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import visor.Visor;
+
+class RuedaApplet11Test {
+  Visor visor;
+  RuedaApplet11 applet;
+
+  @BeforeEach
+  void abrir() throws Exception {
+    visor = abre("rueda11.RuedaApplet11");
+    applet = (RuedaApplet11) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.escala > 0, 5000));
+  }
+
+  @AfterEach
+  void cerrar() throws Exception {
+    cierra(visor);
+  }
+
+  // paint solo calcula las escalas: el dibujo lo hace update
+  BufferedImage dibujo() throws Exception {
+    MiCanvas c = applet.canvas;
+    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+    enEventos(() -> {
+      Graphics g = img.getGraphics();
+      c.update(g);
+      g.dispose();
+    });
+    return img;
+  }
+
+  boolean quieto() {
+    double t = applet.canvas.estado.t;
+    try { Thread.sleep(300); } catch (InterruptedException e) { }
+    return t == applet.canvas.estado.t;
+  }
+
+  void empieza(String v, String w, String mu) throws Exception {
+    escribe(applet.textTraslacion, v);
+    escribe(applet.textRotacion, w);
+    escribe(applet.textRozamiento, mu);
+    pulsa(applet.btnEmpieza);
+  }
+
+  @Test
+  void empiezaMueveElAroHastaQueParanLosDosMovimientos() throws Exception {
+    empieza("0.4", "1", "0.5");
+    assertTrue(espera(() -> applet.canvas.estado.t > 0.02, 3000));
+    BufferedImage antes = dibujo();
+    assertTrue(espera(() -> applet.canvas.tipo == applet.canvas.FINAL, 10000));
+    assertTrue(cambios(antes, dibujo()) > 0);
+    assertTrue(espera(this::quieto, 3000));
+    assertTrue(applet.canvas.estado.v <= 0.01 && applet.canvas.estado.w <= 0.01);
+    assertTrue(applet.canvas.estado.x > 0 && applet.canvas.estado.y > 0);
+  }
+
+  @Test
+  void pausaDetieneYPasoAvanzaUnPaso() throws Exception {
+    pulsa(applet.btnEmpieza);
+    Thread.sleep(200);
+    pulsa(applet.btnPausa);
+    assertEquals("Continua", applet.btnPausa.getLabel());
+    Thread.sleep(200);
+    double t = applet.canvas.estado.t;
+    assertTrue(quieto());
+    pulsa(applet.btnPaso);
+    assertTrue(espera(() -> applet.canvas.estado.t != t, 2000));
+    assertTrue(quieto());
+    assertEquals(t + 0.005, applet.canvas.estado.t, 1e-9);
+    pulsa(applet.btnPausa); // Continua
+    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
+    assertTrue(espera(() -> applet.canvas.estado.t > t + 0.02, 3000));
+  }
+
+  @Test
+  void discoYRozamientoDeLaBarra() throws Exception {
+    enEventos(() -> applet.grupo.setSelectedCheckbox(applet.chkDisco));
+    mueve(applet.sbRozamiento, 30);
+    assertEquals("1.0", applet.textRozamiento.getText());
+    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnPausa);
+    assertFalse(applet.canvas.bAro);
+    assertTrue(applet.canvas.objeto instanceof Disco);
+    assertEquals(1.0, applet.canvas.mu);
+  }
+
+  @Test
+  void losMovimientosPurosParanDondeDiceLaFormaCerrada() throws Exception {
+    // solo traslación: para en t = v0/(mu g), x = v0²/(2 mu g)
+    empieza("0.5", "0", "1");
+    assertTrue(espera(() -> applet.canvas.tipo == applet.canvas.FINAL, 5000));
+    assertEquals(0.5 / 9.8, applet.canvas.estado.t, 1e-12);
+    assertEquals(0.25 / 19.6, applet.canvas.estado.x, 1e-12);
+    // solo rotación del disco: alfa = 4 mu g / 3
+    enEventos(() -> applet.grupo.setSelectedCheckbox(applet.chkDisco));
+    empieza("0", "0.5", "1");
+    assertTrue(espera(() -> applet.canvas.tipo == applet.canvas.FINAL, 5000));
+    double alfa = 4 * 9.8 / 3;
+    assertEquals(0.5 / alfa, applet.canvas.estado.t, 1e-12);
+    assertEquals(0.25 / (2 * alfa), applet.canvas.estado.y, 1e-12);
+  }
+
+  @Test
+  void lasIntegralesDeSimpsonDanLasDeceleracionesPuras() {
+    // sin giro frena mu g; sin avance, el aro gira frenando mu g y el disco 4 mu g / 3
+    Aro aro = new Aro(0.5, 1, 1, 0.005);
+    assertEquals(-0.5 * 9.8, aro.f(0, 0, 2, 0, 0), 1e-9);
+    assertEquals(-0.5 * 9.8, aro.g(0, 0, 0, 2, 0), 1e-9);
+    Disco disco = new Disco(0.5, 1, 1, 0.005);
+    assertEquals(-0.5 * 9.8, disco.f(0, 0, 2, 0, 0), 1e-9);
+    assertEquals(-4 * 0.5 * 9.8 / 3, disco.g(0, 0, 1e-9, 2, 0), 1e-6);
+  }
+
+  @Test
+  void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
+    escribe(applet.textRozamiento, "abc");
+    assertEquals("0.3", applet.textRozamiento.getText());
+    escribe(applet.textRozamiento, "0.5");
+    assertEquals("0.5", applet.textRozamiento.getText());
+  }
+}
