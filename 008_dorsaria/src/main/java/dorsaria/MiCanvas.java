@@ -178,7 +178,7 @@ public class MiCanvas extends Canvas {
 		double[] energia=new double[3];
 		energia[0]=9.8*y; //Ep
 		energia[1]=veloc*veloc/2; //Ek traslación
-		energia[2]=inercia[iCuerpo]*energia[1]/(r*r); //Ek rotación
+		energia[2]=inercia[iCuerpo]*energia[1]; //Ek rotación
 		// If arcoInicial is 0, every share is NaN, round gives 0, and the correction below gives
 		// all 360 degrees to the first slice.
 		double energiaTotal=energia[0]+energia[1]+energia[2];
