@@ -190,9 +190,10 @@ public class MiCanvas extends Canvas {
     //cálculo del ángulo en radianes.
 	double temp = Math.cos(anguloIni /2) * cosh(Math.sqrt(9.8) * tRueda / 2);
 	// At tRueda = 0 this gives anguloIni. temp reaches 1 and the angle reaches 0 when tRueda =
-	// periodo4. tRueda must stay between 0 and periodo4, since acos of a value above 1 returns
-	// NaN. The angle uses tRueda from before this step's update.
-	double ang = 2*Math.acos(temp);
+	// periodo4. The quarters may hold one step more or less, so tRueda can pass periodo4 by a step
+	// near the bottom: temp is kept at 1 there, as acos of a value above 1 returns NaN. The angle
+	// uses tRueda from before this step's update.
+	double ang = 2*Math.acos(Math.min(temp, 1));
     //suma de dt desde el instante inicial.
 	t += dt;
     //si t está entre 0 y periodo4
@@ -225,8 +226,9 @@ public class MiCanvas extends Canvas {
 	}
     //si se ha superado el periodo se reinicia el tiempo
 	if (t > 4 * periodo4){
-	  // tRueda is not reset here. After counting up and down twice it is back near 0.
+	  // tRueda is reset with t: counting up and down it drifts by a step or two each period.
 	  t = 0;
+	  tRueda = 0;
 	}
 	//se manda repintar
 	repaint();
