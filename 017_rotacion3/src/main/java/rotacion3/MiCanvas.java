@@ -201,7 +201,7 @@ public class MiCanvas extends Canvas{
         // translational energy.
         g.fillRect(orgXEnergia+cAlto, wAlto-cAlto-altoEnergia, cAlto, altoEnergia);
         g.setColor(Color.red);
-        altoEnergia = (int)((wAlto/2-cAlto)*eRot/9.8);
+        altoEnergia = (int)((3*wAlto/4-cAlto)*eRot/9.8);
         g.fillRect(orgXEnergia+cAlto, wAlto-cAlto-altoEnergia, cAlto, altoEnergia);
         g.setColor(Color.gray);
         altoEnergia = (int)((3*wAlto/4-cAlto)*ePot/9.8);
