@@ -19,6 +19,7 @@ class CylezaAppletTest {
   void abrir() throws Exception {
     visor = abre("cyleza.CylezaApplet");
     applet = (CylezaApplet) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.escala > 0, 5000), "primer paint");
   }
 
   @AfterEach

@@ -19,6 +19,7 @@ class CicloideApplet2Test {
   void abrir() throws Exception {
     visor = abre("dorsaria.CicloideApplet2");
     applet = (CicloideApplet2) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.escala > 0, 5000), "primer paint");
   }
 
   @AfterEach

@@ -17,6 +17,7 @@ class CicloideApplet3Test {
   void abrir() throws Exception {
     visor = abre("fenlavan.CicloideApplet3");
     applet = (CicloideApplet3) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.escala > 0, 5000), "primer paint");
   }
 
   @AfterEach

@@ -17,6 +17,7 @@ class MangularApplet1Test {
   void abrir() throws Exception {
     visor = abre("pelroNix.MangularApplet1");
     applet = (MangularApplet1) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.escala > 0, 5000), "primer paint");
   }
 
   @AfterEach

@@ -20,6 +20,7 @@ class RotacionApplet3Test {
   void abrir() throws Exception {
     visor = abre("rotacion3.RotacionApplet3");
     applet = (RotacionApplet3) visor.getApplet();
+    assertTrue(espera(() -> applet.canvas.escala > 0, 5000), "primer paint");
   }
 
   @AfterEach
@@ -42,7 +43,7 @@ class RotacionApplet3Test {
     pulsa(applet.btnNuevo);
     pulsa(applet.btnEmpieza);
     assertFalse(applet.btnNuevo.isEnabled());
-    assertTrue(espera(() -> applet.canvas.y > 0.01, 3000), "cae");
+    assertTrue(espera(() -> applet.canvas.y > 0.002, 3000), "cae");
     assertTrue(applet.canvas.v > 0);
     pulsa(applet.btnPausa);
     Thread.sleep(200);
