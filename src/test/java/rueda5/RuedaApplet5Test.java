@@ -1,0 +1,125 @@
+package rueda5;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static visor.Pruebas.*;
+
+import java.awt.image.BufferedImage;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import visor.Visor;
+
+class RuedaApplet5Test {
+  Visor visor;
+  RuedaApplet5 applet;
+  MiCanvas c;
+
+  @BeforeEach
+  void abrir() throws Exception {
+    visor = abre("rueda5.RuedaApplet5");
+    applet = (RuedaApplet5) visor.getApplet();
+    c = applet.canvas;
+  }
+
+  @AfterEach
+  void cerrar() throws Exception {
+    cierra(visor);
+  }
+
+  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
+  // por el del pack (alto 0), y con él paint no acaba
+  BufferedImage pinta(MiCanvas c) throws Exception {
+    BufferedImage[] img = new BufferedImage[1];
+    assertTrue(espera(() -> {
+      try {
+        enEventos(() -> {
+          if (c.getHeight() > 200) {
+            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+            c.paint(img[0].getGraphics());
+          }
+        });
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+      return img[0] != null;
+    }, 5000));
+    return img[0];
+  }
+
+  @Test
+  void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
+    escribe(applet.textRozamiento, "abc");
+    assertEquals("0.03", applet.textRozamiento.getText());
+    escribe(applet.textRotacion, "-1.5");
+    assertEquals("-1.5", applet.textRotacion.getText());
+    escribe(applet.textTraslacion, "1,5");
+    assertEquals("1.0", applet.textTraslacion.getText());
+  }
+
+  @Test
+  void empiezaMueveLaRuedaConSuGraficaYParaAlSalir() throws Exception {
+    BufferedImage antes = pinta(c);
+    pulsa(applet.btnEmpieza);
+    assertTrue(espera(() -> c.trans != null && c.trans.npoints > 5 && c.x > 0.05, 5000));
+    assertTrue(cambios(antes, pinta(c)) > 0);
+    assertTrue(espera(() -> {
+      if (c.t < 10)
+        c.t = 10; // ya rueda, y sale por la derecha
+      double t = c.t;
+      try { Thread.sleep(300); } catch (InterruptedException e) { }
+      return t == c.t;
+    }, 5000), "se para al salir");
+    assertTrue(c.x > (c.wAncho - c.orgX) / c.escala);
+  }
+
+  @Test
+  void pausaDetieneYPasoAvanzaUnPaso() throws Exception {
+    pulsa(applet.btnEmpieza);
+    assertTrue(espera(() -> c.t > 0.05, 5000));
+    pulsa(applet.btnPausa);
+    assertEquals("Continua", applet.btnPausa.getLabel());
+    Thread.sleep(200);
+    double t = c.t;
+    Thread.sleep(300);
+    assertEquals(t, c.t);
+    pulsa(applet.btnPaso);
+    assertTrue(espera(() -> c.t != t, 2000));
+    Thread.sleep(300);
+    assertEquals(t + c.dt, c.t, 1e-12);
+    pulsa(applet.btnPausa); // Continua
+    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
+    assertTrue(espera(() -> c.t > t + 5 * c.dt, 3000));
+  }
+
+  @Test
+  void deslizaHastaQueVIgualaAwRYLuegoRueda() throws Exception {
+    // v, w, rozamiento: el disco (I = mR²/2) acaba rodando a (2v + wR)/3, en |v - wR|/(3 μ g)
+    double[][] casos = {{1, 2, 0.03}, {2, -1, 0.1}};
+    for (double[] caso : casos) {
+      double[] r = new double[4];
+      enEventos(() -> {
+        c.setNuevo(caso[0], caso[1], caso[2]);
+        while (c.t <= c.tRueda + 0.5)
+          c.mover();
+        r[0] = c.vCM;
+        r[1] = c.wRot * c.radio;
+        r[2] = c.tRueda;
+        double x = c.x;
+        c.mover();
+        r[3] = (c.x - x) / c.dt; // ya rodando, avanza a velocidad constante
+      });
+      double vf = (2 * caso[0] + caso[1]) / 3;
+      assertEquals(Math.abs(caso[0] - caso[1]) / (3 * caso[2] * 9.8), r[2], 1e-9);
+      assertEquals(vf, r[0], 0.01);
+      assertEquals(vf, r[1], 0.01);
+      assertEquals(vf, r[3], 0.01);
+    }
+    enEventos(() -> { // sin rozamiento nunca deja de deslizar
+      c.setNuevo(1, 2, 0);
+      for (int i = 0; i < 100; i++)
+        c.mover();
+    });
+    assertEquals(1, c.vCM);
+    assertEquals(2, c.wRot);
+  }
+}
