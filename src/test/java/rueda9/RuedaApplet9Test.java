@@ -1,0 +1,114 @@
+package rueda9;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static visor.Pruebas.*;
+
+import java.awt.image.BufferedImage;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import visor.Visor;
+
+class RuedaApplet9Test {
+  Visor visor;
+  RuedaApplet9 applet;
+  MiCanvas c;
+
+  @BeforeEach
+  void abrir() throws Exception {
+    visor = abre("rueda9.RuedaApplet9");
+    applet = (RuedaApplet9) visor.getApplet();
+    c = applet.canvas;
+  }
+
+  @AfterEach
+  void cerrar() throws Exception {
+    cierra(visor);
+  }
+
+  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
+  // por el del pack (alto 0), y con él paint no acaba
+  BufferedImage pinta(MiCanvas c) throws Exception {
+    BufferedImage[] img = new BufferedImage[1];
+    assertTrue(espera(() -> {
+      try {
+        enEventos(() -> {
+          if (c.getHeight() > 200) {
+            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+            c.paint(img[0].getGraphics());
+          }
+        });
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+      return img[0] != null;
+    }, 5000));
+    return img[0];
+  }
+
+  @Test
+  void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
+    escribe(applet.textVelocidad, "xyz");
+    assertEquals("1.0", applet.textVelocidad.getText());
+  }
+
+  @Test
+  void empiezaTiraDelMantelConElCuerpoYLaVelocidadElegidos() throws Exception {
+    BufferedImage antes = pinta(c);
+    enEventos(() -> applet.chCuerpo.select(2));
+    escribe(applet.textVelocidad, "2");
+    pulsa(applet.btnEmpieza);
+    assertEquals(2, c.iCuerpo);
+    assertEquals(2.0, c.velocidad);
+    assertTrue(espera(() -> c.xCentro > 0.05, 5000), "el cuerpo avanza");
+    assertTrue(cambios(antes, pinta(c)) > 0);
+    assertTrue(espera(() -> {
+      if (c.t < 10)
+        c.t = 10; // el mantel sale por la derecha: el hilo se para
+      double t = c.t;
+      try { Thread.sleep(300); } catch (InterruptedException e) { }
+      return t == c.t;
+    }, 5000), "se para");
+    assertFalse(c.bMantel);
+  }
+
+  @Test
+  void pausaDetieneYPasoAvanzaUnPaso() throws Exception {
+    pulsa(applet.btnEmpieza);
+    assertTrue(espera(() -> c.t > 0.05, 5000));
+    pulsa(applet.btnPausa);
+    assertEquals("Continua", applet.btnPausa.getLabel());
+    Thread.sleep(200);
+    double t = c.t;
+    Thread.sleep(300);
+    assertEquals(t, c.t);
+    pulsa(applet.btnPaso);
+    assertTrue(espera(() -> c.t != t, 2000));
+    Thread.sleep(300);
+    assertEquals(t + c.dt, c.t, 1e-12);
+    pulsa(applet.btnPausa); // Continua
+    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
+    assertTrue(espera(() -> c.t > t + 5 * c.dt, 3000));
+  }
+
+  @Test
+  void elCuerpoVaAvAPartidoPor1MasAYSeQuedaAlSalirDelMantel() throws Exception {
+    // cilindro, aro y esfera, I = A M R²: sobre el mantel el centro va a v A/(1+A) y gira a v/(1+A)R
+    double[] a = {0.5, 1, 0.4};
+    for (int i = 0; i < 3; i++) {
+      c.setNuevo(1.5, i);
+      c.t = 1;
+      pinta(c);
+      assertTrue(c.bMantel);
+      assertEquals(1.5 * a[i] / (1 + a[i]), c.xCentro, 1e-12);
+      assertEquals(-1.5 / (1 + a[i]), c.angulo, 1e-12);
+    }
+    c.t = 6; // el extremo del mantel ya pasó al centro: se queda donde estaba
+    pinta(c);
+    assertFalse(c.bMantel);
+    double x = c.xCentro;
+    c.t = 7;
+    pinta(c);
+    assertEquals(x, c.xCentro);
+  }
+}
