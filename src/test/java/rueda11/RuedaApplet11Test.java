@@ -26,18 +26,6 @@ class RuedaApplet11Test {
     cierra(visor);
   }
 
-  // paint solo calcula las escalas: el dibujo lo hace update
-  BufferedImage dibujo() throws Exception {
-    MiCanvas c = applet.canvas;
-    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    enEventos(() -> {
-      Graphics g = img.getGraphics();
-      c.update(g);
-      g.dispose();
-    });
-    return img;
-  }
-
   boolean quieto() {
     double t = applet.canvas.estado.t;
     try { Thread.sleep(300); } catch (InterruptedException e) { }
@@ -55,9 +43,9 @@ class RuedaApplet11Test {
   void empiezaMueveElAroHastaQueParanLosDosMovimientos() throws Exception {
     empieza("0.4", "1", "0.5");
     assertTrue(espera(() -> applet.canvas.estado.t > 0.02, 3000));
-    BufferedImage antes = dibujo();
+    BufferedImage antes = dibujo(applet.canvas);
     assertTrue(espera(() -> applet.canvas.tipo == applet.canvas.FINAL, 10000));
-    assertTrue(cambios(antes, dibujo()) > 0);
+    assertTrue(cambios(antes, dibujo(applet.canvas)) > 0);
     assertTrue(espera(this::quieto, 3000));
     assertTrue(applet.canvas.estado.v <= 0.01 && applet.canvas.estado.w <= 0.01);
     assertTrue(applet.canvas.estado.x > 0 && applet.canvas.estado.y > 0);

@@ -27,18 +27,6 @@ class RuedaApplet12Test {
     cierra(visor);
   }
 
-  // paint solo calcula las escalas: el dibujo lo hace update
-  BufferedImage dibujo() throws Exception {
-    MiCanvas c = applet.canvas;
-    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    enEventos(() -> {
-      Graphics g = img.getGraphics();
-      c.update(g);
-      g.dispose();
-    });
-    return img;
-  }
-
   static int pixeles(BufferedImage img, Color color, int x0, int x1, int y0, int y1) {
     int n = 0;
     for (int x = x0; x < x1; x++)
@@ -52,7 +40,7 @@ class RuedaApplet12Test {
   void empiezaDibujaCaminoFlechasYEnergiasYParaALos10m() throws Exception {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> applet.canvas.pol.npoints > 5, 3000));
-    BufferedImage img = dibujo();
+    BufferedImage img = dibujo(applet.canvas);
     int w = img.getWidth(), h = img.getHeight();
     assertTrue(pixeles(img, Color.cyan, 0, w, 0, h) > 100, "energía final de traslación");
     assertTrue(pixeles(img, Color.pink, 0, w, 0, h) > 100, "energía final de rotación");
@@ -124,7 +112,7 @@ class RuedaApplet12Test {
     for (double t : new double[] {1, 6}) {
       c.t = t;
       c.mover();
-      int rojo = pixeles(dibujo(), Color.red, columna - 1, columna + 2, c.orgY / 2, c.orgY);
+      int rojo = pixeles(dibujo(applet.canvas), Color.red, columna - 1, columna + 2, c.orgY / 2, c.orgY);
       assertEquals(t > c.tR, rojo > 0, "t = " + t);
     }
   }

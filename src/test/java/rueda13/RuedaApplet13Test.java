@@ -25,17 +25,6 @@ class RuedaApplet13Test {
     cierra(visor);
   }
 
-  // paint sólo toma escalas; el dibujo lo hace update
-  BufferedImage dibujo() throws Exception {
-    MiCanvas c = applet.canvas;
-    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    enEventos(() -> {
-      c.paint(img.getGraphics());
-      c.update(img.getGraphics());
-    });
-    return img;
-  }
-
   @Test
   void barrasActualizanSusCampos() throws Exception {
     mueve(applet.sbAngulo_V, 45);
@@ -51,9 +40,9 @@ class RuedaApplet13Test {
     mueve(applet.sbAngulo, 89);
     escribe(applet.textPosicion, "0.8");
     pulsa(applet.btnEmpieza);
-    BufferedImage antes = dibujo();
+    BufferedImage antes = dibujo(applet.canvas);
     assertTrue(espera(() -> applet.canvas.t > 1, 5000));
-    assertTrue(cambios(antes, dibujo()) > 0);
+    assertTrue(cambios(antes, dibujo(applet.canvas)) > 0);
     assertTrue(espera(() -> applet.canvas.x > 1, 10000), "el punto pasa x = 1");
     double t = applet.canvas.t;
     Thread.sleep(300);
@@ -104,7 +93,7 @@ class RuedaApplet13Test {
   @Test
   void lasEtiquetasDelEjeYTienenElSignoDeLosPuntos() throws Exception {
     applet.canvas.setNuevo(0.2, Math.PI / 2, 2, 0.01, 0.5);
-    BufferedImage img = dibujo();
+    BufferedImage img = dibujo(applet.canvas);
     MiCanvas c = applet.canvas;
     int d = (int) (0.4 * c.escala);
     assertTrue(izquierda(img, c, c.orgY - d) > izquierda(img, c, c.orgY + d));

@@ -25,17 +25,6 @@ class RuedaApplet16Test {
     cierra(visor);
   }
 
-  // paint sólo toma escalas; el dibujo lo hace update
-  BufferedImage dibujo() throws Exception {
-    MiCanvas c = applet.canvas;
-    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    enEventos(() -> {
-      c.paint(img.getGraphics());
-      c.update(img.getGraphics());
-    });
-    return img;
-  }
-
   @Test
   void barrasActualizanSusCampos() throws Exception {
     mueve(applet.sbImpacto, 45);
@@ -51,9 +40,9 @@ class RuedaApplet16Test {
     pulsa(applet.btnEmpieza);
     MiCanvas c = applet.canvas;
     assertTrue(espera(() -> c.tipo == c.DESLIZA, 5000), "choque");
-    BufferedImage antes = dibujo();
+    BufferedImage antes = dibujo(applet.canvas);
     assertTrue(espera(() -> c.tipo == c.FINAL, 5000), "rueda sin deslizar");
-    assertTrue(cambios(antes, dibujo()) > 0);
+    assertTrue(cambios(antes, dibujo(applet.canvas)) > 0);
     assertTrue(c.pol1.npoints > 10 && c.pol2.npoints > 10, "estelas");
     // se adelanta el tiempo en pausa para no esperar a los 10 m
     pulsa(applet.btnPausa);

@@ -25,17 +25,6 @@ class RuedaApplet17Test {
     cierra(visor);
   }
 
-  // paint sólo toma escalas; el dibujo lo hace update
-  BufferedImage dibujo() throws Exception {
-    MiCanvas c = applet.canvas;
-    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    enEventos(() -> {
-      c.paint(img.getGraphics());
-      c.update(img.getGraphics());
-    });
-    return img;
-  }
-
   @Test
   void laBarraActualizaLaFuerza() throws Exception {
     mueve(applet.sbFuerza, 90);
@@ -49,9 +38,9 @@ class RuedaApplet17Test {
     pulsa(applet.btnEmpieza);
     MiCanvas c = applet.canvas;
     assertTrue(c.polCornu.npoints > 600, "espiral de Cornu");
-    BufferedImage antes = dibujo();
+    BufferedImage antes = dibujo(applet.canvas);
     assertTrue(espera(() -> c.t > 2, 5000));
-    assertTrue(cambios(antes, dibujo()) > 0);
+    assertTrue(cambios(antes, dibujo(applet.canvas)) > 0);
     // se adelanta el tiempo en pausa para no esperar a x = 7
     pulsa(applet.btnPausa);
     Thread.sleep(100);

@@ -25,17 +25,6 @@ class RuedaApplet18Test {
     cierra(visor);
   }
 
-  // paint sólo toma escalas; el dibujo lo hace update
-  BufferedImage dibujo() throws Exception {
-    MiCanvas c = applet.canvas;
-    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-    enEventos(() -> {
-      c.paint(img.getGraphics());
-      c.update(img.getGraphics());
-    });
-    return img;
-  }
-
   @Test
   void laBarraActualizaLaVelocidadAngular() throws Exception {
     mueve(applet.sbFuerza, 90);
@@ -48,9 +37,9 @@ class RuedaApplet18Test {
   void empiezaRuedaYParaEnElBordeDerecho() throws Exception {
     pulsa(applet.btnEmpieza);
     MiCanvas c = applet.canvas;
-    BufferedImage antes = dibujo();
+    BufferedImage antes = dibujo(applet.canvas);
     assertTrue(espera(() -> c.t > 0.4, 5000));
-    assertTrue(cambios(antes, dibujo()) > 0);
+    assertTrue(cambios(antes, dibujo(applet.canvas)) > 0);
     assertTrue(c.pol.npoints > 5, "trayectoria");
     // se adelanta el tiempo en pausa para no esperar al borde
     pulsa(applet.btnPausa);

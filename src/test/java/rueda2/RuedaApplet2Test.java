@@ -24,26 +24,6 @@ class RuedaApplet2Test {
     cierra(visor);
   }
 
-  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
-  // por el del pack (alto 0), y con él paint no acaba
-  BufferedImage pinta(MiCanvas c) throws Exception {
-    BufferedImage[] img = new BufferedImage[1];
-    assertTrue(espera(() -> {
-      try {
-        enEventos(() -> {
-          if (c.getHeight() > 200) {
-            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(img[0].getGraphics());
-          }
-        });
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-      return img[0] != null;
-    }, 5000));
-    return img[0];
-  }
-
   @Test
   void barrasActualizanSusCampos() throws Exception {
     mueve(applet.sbAltura, 60);
@@ -56,7 +36,7 @@ class RuedaApplet2Test {
   void empiezaChocaDeslizaYRueda() throws Exception {
     mueve(applet.sbAltura, 60);
     mueve(applet.sbRozamiento, 44); // poco más que rozaMax: desliza unos pocos pasos
-    BufferedImage antes = pinta(applet.canvas);
+    BufferedImage antes = imagen(applet.canvas);
     pulsa(applet.btnEmpieza);
     assertEquals(0.006, applet.canvas.altura, 1e-12);
     assertTrue(espera(() -> applet.canvas.tipo == MiCanvas.SOBREGIRO, 10000), "el tacón choca");
@@ -64,7 +44,7 @@ class RuedaApplet2Test {
     double x = applet.canvas.x;
     assertTrue(espera(() -> applet.canvas.x > x, 2000), "sigue moviéndose");
     assertEquals(applet.canvas.vCM, applet.canvas.wRot * applet.canvas.radio, 1e-12);
-    assertTrue(cambios(antes, pinta(applet.canvas)) > 0);
+    assertTrue(cambios(antes, imagen(applet.canvas)) > 0);
   }
 
   @Test

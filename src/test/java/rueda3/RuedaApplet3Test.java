@@ -21,32 +21,12 @@ class RuedaApplet3Test {
     visor = abre("rueda3.RuedaApplet3");
     applet = (RuedaApplet3) visor.getApplet();
     c = applet.canvas;
-    pinta(c); // escalas y rectángulo del punto
-  }
-
-  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
-  // por el del pack (alto 0), y con él paint no acaba
-  BufferedImage pinta(MiCanvas c) throws Exception {
-    BufferedImage[] img = new BufferedImage[1];
-    assertTrue(espera(() -> {
-      try {
-        enEventos(() -> {
-          if (c.getHeight() > 200) {
-            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(img[0].getGraphics());
-          }
-        });
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-      return img[0] != null;
-    }, 5000));
-    return img[0];
+    imagen(c); // escalas y rectángulo del punto
   }
 
   // el rectángulo del punto azul, leído en el hilo de eventos (paint lo mueve a medio pintar)
   Rectangle punto() throws Exception {
-    pinta(c);
+    imagen(c);
     Rectangle[] r = new Rectangle[1];
     enEventos(() -> r[0] = new Rectangle(c.rectPunto));
     return r[0];
@@ -73,12 +53,12 @@ class RuedaApplet3Test {
 
   @Test
   void empiezaDibujaLaTrayectoriaConLaRotacionElegidaYParaAlSalir() throws Exception {
-    BufferedImage antes = pinta(c);
+    BufferedImage antes = imagen(c);
     enEventos(() -> applet.chRotacion.select(3));
     pulsa(applet.btnEmpieza);
     assertEquals(2.0, c.vRotacion);
     assertTrue(espera(() -> c.poli.npoints > 5 && c.t > 0.1, 5000), "la trayectoria crece");
-    assertTrue(cambios(antes, pinta(c)) > 0);
+    assertTrue(cambios(antes, imagen(c)) > 0);
     arrastraPunto(c.orgY); // el ratón no actúa durante el movimiento
     assertEquals(1, c.distPunto);
     assertTrue(espera(() -> {

@@ -26,26 +26,6 @@ class RuedaApplet4Test {
     cierra(visor);
   }
 
-  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
-  // por el del pack (alto 0), y con él paint no acaba
-  BufferedImage pinta(MiCanvas c) throws Exception {
-    BufferedImage[] img = new BufferedImage[1];
-    assertTrue(espera(() -> {
-      try {
-        enEventos(() -> {
-          if (c.getHeight() > 200) {
-            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(img[0].getGraphics());
-          }
-        });
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-      return img[0] != null;
-    }, 5000));
-    return img[0];
-  }
-
   // espera a que el tiempo deje de avanzar
   boolean parado(double desde) throws InterruptedException {
     return espera(() -> {
@@ -68,11 +48,11 @@ class RuedaApplet4Test {
   @Test
   void empiezaFrenaLaRuedaYParaAlDetenerse() throws Exception {
     mueve(applet.sbDeformacion, 90); // 20 grados
-    BufferedImage antes = pinta(c);
+    BufferedImage antes = imagen(c);
     pulsa(applet.btnEmpieza);
     assertEquals(20 * Math.PI / 180, c.deformacion, 1e-12);
     assertTrue(espera(() -> c.x > 0.005 && c.vCM < 1, 5000), "avanza frenando");
-    assertTrue(cambios(antes, pinta(c)) > 0);
+    assertTrue(cambios(antes, imagen(c)) > 0);
     double tParada = 1 / c.aCM;
     assertTrue(parado(tParada - 0.01), "se para al detenerse");
     assertTrue(c.vCM <= 0 && c.vCM > -2 * c.aCM * c.dt, "vCM " + c.vCM);

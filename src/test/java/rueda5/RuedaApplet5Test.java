@@ -26,26 +26,6 @@ class RuedaApplet5Test {
     cierra(visor);
   }
 
-  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
-  // por el del pack (alto 0), y con él paint no acaba
-  BufferedImage pinta(MiCanvas c) throws Exception {
-    BufferedImage[] img = new BufferedImage[1];
-    assertTrue(espera(() -> {
-      try {
-        enEventos(() -> {
-          if (c.getHeight() > 200) {
-            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(img[0].getGraphics());
-          }
-        });
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-      return img[0] != null;
-    }, 5000));
-    return img[0];
-  }
-
   @Test
   void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
     escribe(applet.textRozamiento, "abc");
@@ -58,10 +38,10 @@ class RuedaApplet5Test {
 
   @Test
   void empiezaMueveLaRuedaConSuGraficaYParaAlSalir() throws Exception {
-    BufferedImage antes = pinta(c);
+    BufferedImage antes = imagen(c);
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> c.trans != null && c.trans.npoints > 5 && c.x > 0.05, 5000));
-    assertTrue(cambios(antes, pinta(c)) > 0);
+    assertTrue(cambios(antes, imagen(c)) > 0);
     assertTrue(espera(() -> {
       if (c.t < 10)
         c.t = 10; // ya rueda, y sale por la derecha

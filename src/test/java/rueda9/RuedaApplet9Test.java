@@ -26,26 +26,6 @@ class RuedaApplet9Test {
     cierra(visor);
   }
 
-  // Como imagen, pero pinta sólo con el lienzo a su tamaño: al abrirse la ventana pasa un momento
-  // por el del pack (alto 0), y con él paint no acaba
-  BufferedImage pinta(MiCanvas c) throws Exception {
-    BufferedImage[] img = new BufferedImage[1];
-    assertTrue(espera(() -> {
-      try {
-        enEventos(() -> {
-          if (c.getHeight() > 200) {
-            img[0] = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(img[0].getGraphics());
-          }
-        });
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-      return img[0] != null;
-    }, 5000));
-    return img[0];
-  }
-
   @Test
   void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
     escribe(applet.textVelocidad, "xyz");
@@ -54,14 +34,14 @@ class RuedaApplet9Test {
 
   @Test
   void empiezaTiraDelMantelConElCuerpoYLaVelocidadElegidos() throws Exception {
-    BufferedImage antes = pinta(c);
+    BufferedImage antes = imagen(c);
     enEventos(() -> applet.chCuerpo.select(2));
     escribe(applet.textVelocidad, "2");
     pulsa(applet.btnEmpieza);
     assertEquals(2, c.iCuerpo);
     assertEquals(2.0, c.velocidad);
     assertTrue(espera(() -> c.xCentro > 0.05, 5000), "el cuerpo avanza");
-    assertTrue(cambios(antes, pinta(c)) > 0);
+    assertTrue(cambios(antes, imagen(c)) > 0);
     assertTrue(espera(() -> {
       if (c.t < 10)
         c.t = 10; // el mantel sale por la derecha: el hilo se para
@@ -98,17 +78,17 @@ class RuedaApplet9Test {
     for (int i = 0; i < 3; i++) {
       c.setNuevo(1.5, i);
       c.t = 1;
-      pinta(c);
+      imagen(c);
       assertTrue(c.bMantel);
       assertEquals(1.5 * a[i] / (1 + a[i]), c.xCentro, 1e-12);
       assertEquals(-1.5 / (1 + a[i]), c.angulo, 1e-12);
     }
     c.t = 6; // el extremo del mantel ya pasó al centro: se queda donde estaba
-    pinta(c);
+    imagen(c);
     assertFalse(c.bMantel);
     double x = c.xCentro;
     c.t = 7;
-    pinta(c);
+    imagen(c);
     assertEquals(x, c.xCentro);
   }
 }

@@ -101,6 +101,18 @@ public class Pruebas {
     return img;
   }
 
+  /** Lo que dibuja un lienzo cuyo paint sólo toma las escalas y cuyo update dibuja. */
+  public static BufferedImage dibujo(Component c) throws Exception {
+    BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+    enEventos(() -> {
+      java.awt.Graphics g = img.getGraphics();
+      c.paint(g);
+      c.update(g);
+      g.dispose();
+    });
+    return img;
+  }
+
   /** Cuántos píxeles cambian de una imagen a otra. */
   public static int cambios(BufferedImage a, BufferedImage b) {
     int n = 0;
