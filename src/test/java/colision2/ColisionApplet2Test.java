@@ -27,12 +27,6 @@ class ColisionApplet2Test {
     cierra(visor);
   }
 
-  boolean quieto() {
-    double t = c.t;
-    try { Thread.sleep(200); } catch (InterruptedException e) { }
-    return t == c.t;
-  }
-
   @Test
   void empiezaAnimaElChoqueYParaCuandoSalenLosDiscos() throws Exception {
     c.dt = 0.05; // reloj diez veces más rápido: la prueba dura poco
@@ -40,7 +34,7 @@ class ColisionApplet2Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> c.bChoque, 5000), "chocan");
     assertTrue(cambios(antes, imagen(c)) > 0);
-    assertTrue(espera(this::quieto, 10000), "para solo");
+    assertTrue(espera(() -> quieto(() -> c.t), 10000), "para solo");
     assertTrue(c.fuera(c.x1, c.y1) && c.fuera(c.x2, c.y2));
   }
 
@@ -50,11 +44,11 @@ class ColisionApplet2Test {
     assertTrue(espera(() -> c.t > 0.02, 3000));
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
-    assertTrue(espera(this::quieto, 2000));
+    assertTrue(espera(() -> quieto(() -> c.t), 2000));
     double t = c.t, x = c.x1;
     pulsa(applet.btnPaso);
     assertTrue(espera(() -> c.t != t, 2000));
-    assertTrue(quieto());
+    assertTrue(quieto(() -> c.t));
     assertEquals(t + c.dt, c.t, 1e-12);
     assertNotEquals(x, c.x1);
     pulsa(applet.btnPausa); // Continua

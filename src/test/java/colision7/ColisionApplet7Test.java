@@ -27,12 +27,6 @@ class ColisionApplet7Test {
     cierra(visor);
   }
 
-  boolean quieto() {
-    double t = c.t;
-    try { Thread.sleep(200); } catch (InterruptedException e) { }
-    return t == c.t;
-  }
-
   @Test
   void empiezaChocaDeslizaYRueda() throws Exception {
     c.dt = 0.05; // reloj diez veces más rápido: la prueba dura poco
@@ -42,7 +36,7 @@ class ColisionApplet7Test {
     assertTrue(cambios(antes, imagen(c)) > 0);
     assertTrue(espera(() -> c.t > c.tRueda1 + 0.1 && c.t > c.tRueda2 + 0.1, 5000), "rueda");
     pulsa(applet.btnPausa);
-    assertTrue(espera(this::quieto, 2000));
+    assertTrue(espera(() -> quieto(() -> c.t), 2000));
     assertEquals(0.0, c.vP1);
     assertEquals(0.0, c.vP2);
   }
@@ -52,16 +46,7 @@ class ColisionApplet7Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> c.t > 0.02, 3000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    assertTrue(espera(this::quieto, 2000));
-    double t = c.t;
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    assertTrue(quieto());
-    assertEquals(t + c.dt, c.t, 1e-12);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 0.02, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, c.dt, 1e-12, 0.02);
   }
 
   @Test

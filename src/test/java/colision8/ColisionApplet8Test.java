@@ -27,12 +27,6 @@ class ColisionApplet8Test {
     cierra(visor);
   }
 
-  boolean quieto() {
-    double t = c.t;
-    try { Thread.sleep(200); } catch (InterruptedException e) { }
-    return t == c.t;
-  }
-
   @Test
   void nuevoYArrastrarLaParticulaPorLaVarilla() throws Exception {
     pulsa(applet.btnNuevo);
@@ -58,7 +52,7 @@ class ColisionApplet8Test {
     assertTrue(cambios(antes, imagen(c)) > 0);
     assertEquals(1.0, c.wAngular, 1e-12);
     assertEquals(-0.5, c.vFinDisco, 1e-12);
-    assertTrue(espera(this::quieto, 10000), "para solo");
+    assertTrue(espera(() -> quieto(() -> c.t), 10000), "para solo");
     assertTrue(c.orgY + (int) (c.escala * c.yp) > c.wAlto);
   }
 
@@ -68,16 +62,7 @@ class ColisionApplet8Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> c.t > 0.02, 3000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    assertTrue(espera(this::quieto, 2000));
-    double t = c.t;
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    assertTrue(quieto());
-    assertEquals(t + c.dt, c.t, 1e-12);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 0.02, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, c.dt, 1e-12, 0.02);
   }
 
   @Test

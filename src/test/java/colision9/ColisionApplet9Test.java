@@ -27,12 +27,6 @@ class ColisionApplet9Test {
     cierra(visor);
   }
 
-  boolean quieto() {
-    double t = c.t;
-    try { Thread.sleep(200); } catch (InterruptedException e) { }
-    return t == c.t;
-  }
-
   @Test
   void nuevoYArrastrarLaAlturaDelImpacto() throws Exception {
     pulsa(applet.btnNuevo);
@@ -56,7 +50,7 @@ class ColisionApplet9Test {
     assertEquals(0.7, c.restitucion);
     assertTrue(espera(() -> c.bChoque && c.xCM > 0, 5000));
     assertTrue(cambios(antes, imagen(c)) > 0);
-    assertTrue(espera(this::quieto, 10000), "para solo");
+    assertTrue(espera(() -> quieto(() -> c.t), 10000), "para solo");
     assertTrue(c.orgX + (int) (c.xCM * c.escala) > c.wAncho);
   }
 
@@ -66,16 +60,7 @@ class ColisionApplet9Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> c.t > 0.02, 3000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    assertTrue(espera(this::quieto, 2000));
-    double t = c.t;
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    assertTrue(quieto());
-    assertEquals(t + c.dt, c.t, 1e-12);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 0.02, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, c.dt, 1e-12, 0.02);
   }
 
   @Test

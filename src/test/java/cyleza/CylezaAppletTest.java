@@ -77,18 +77,7 @@ class CylezaAppletTest {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double a = applet.canvas.angulo;
-    Thread.sleep(300);
-    assertEquals(a, applet.canvas.angulo);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.angulo != a, 2000));
-    Thread.sleep(300);
-    assertEquals(a + Math.PI / 180, applet.canvas.angulo, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.angulo > a + 0.1, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.angulo, Math.PI / 180, 1e-9, 0.1);
   }
 
   @Test

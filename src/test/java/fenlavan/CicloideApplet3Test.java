@@ -51,18 +51,7 @@ class CicloideApplet3Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = applet.canvas.t;
-    Thread.sleep(300);
-    assertEquals(t, applet.canvas.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + 0.005, applet.canvas.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.t > t + 0.03, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, 0.005, 1e-9, 0.03);
   }
 
   // A 70º el tercer cuarto tiene un paso más que el primero: tRueda pasa de periodo4

@@ -66,19 +66,7 @@ class RotacionApplet12Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double x = applet.canvas.xMasa;
-    Thread.sleep(300);
-    assertEquals(x, applet.canvas.xMasa);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.xMasa != x, 2000));
-    assertEquals(x + 5e-3, applet.canvas.xMasa, 1e-9);
-    Thread.sleep(300);
-    assertEquals(x + 5e-3, applet.canvas.xMasa, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.xMasa > x + 0.02, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.xMasa, 5e-3, 1e-9, 0.02);
   }
 
   @Test

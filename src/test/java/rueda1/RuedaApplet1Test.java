@@ -27,15 +27,6 @@ class RuedaApplet1Test {
     cierra(visor);
   }
 
-  static int pixeles(BufferedImage img, Color color) {
-    int n = 0;
-    for (int x = 0; x < img.getWidth(); x++)
-      for (int y = 0; y < img.getHeight(); y++)
-        if (img.getRGB(x, y) == color.getRGB())
-          n++;
-    return n;
-  }
-
   @Test
   void empiezaRuedaElCilindroYBajaElBloqueConLasFlechas() throws Exception {
     BufferedImage antes = imagen(applet.canvas);
@@ -59,18 +50,7 @@ class RuedaApplet1Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = applet.canvas.t;
-    Thread.sleep(300);
-    assertEquals(t, applet.canvas.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + 0.01, applet.canvas.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.t > t + 0.05, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, 0.01, 1e-9, 0.05);
   }
 
   @Test
@@ -80,11 +60,7 @@ class RuedaApplet1Test {
     applet.canvas.t = 1.3;
     pulsa(applet.btnPausa);
     MiCanvas c = applet.canvas;
-    assertTrue(espera(() -> {
-      double t = c.t;
-      try { Thread.sleep(300); } catch (InterruptedException e) { }
-      return t == c.t;
-    }, 5000));
+    assertTrue(espera(() -> quieto(() -> c.t), 5000));
     int radio = (int) (c.escala * c.radioMax);
     assertTrue(c.orgXCilindro + (int) (c.escala * c.x) > c.orgXPlano - 2 * radio);
   }

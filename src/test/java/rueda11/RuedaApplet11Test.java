@@ -26,12 +26,6 @@ class RuedaApplet11Test {
     cierra(visor);
   }
 
-  boolean quieto() {
-    double t = applet.canvas.estado.t;
-    try { Thread.sleep(300); } catch (InterruptedException e) { }
-    return t == applet.canvas.estado.t;
-  }
-
   void empieza(String v, String w, String mu) throws Exception {
     escribe(applet.textTraslacion, v);
     escribe(applet.textRotacion, w);
@@ -46,7 +40,7 @@ class RuedaApplet11Test {
     BufferedImage antes = dibujo(applet.canvas);
     assertTrue(espera(() -> applet.canvas.tipo == applet.canvas.FINAL, 10000));
     assertTrue(cambios(antes, dibujo(applet.canvas)) > 0);
-    assertTrue(espera(this::quieto, 3000));
+    assertTrue(espera(() -> quieto(() -> applet.canvas.estado.t), 3000));
     assertTrue(applet.canvas.estado.v <= 0.01 && applet.canvas.estado.w <= 0.01);
     assertTrue(applet.canvas.estado.x > 0 && applet.canvas.estado.y > 0);
   }
@@ -56,17 +50,7 @@ class RuedaApplet11Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = applet.canvas.estado.t;
-    assertTrue(quieto());
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.estado.t != t, 2000));
-    assertTrue(quieto());
-    assertEquals(t + 0.005, applet.canvas.estado.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.estado.t > t + 0.02, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.estado.t, 0.005, 1e-9, 0.02);
   }
 
   @Test

@@ -27,15 +27,6 @@ class RuedaApplet12Test {
     cierra(visor);
   }
 
-  static int pixeles(BufferedImage img, Color color, int x0, int x1, int y0, int y1) {
-    int n = 0;
-    for (int x = x0; x < x1; x++)
-      for (int y = y0; y < y1; y++)
-        if (img.getRGB(x, y) == color.getRGB())
-          n++;
-    return n;
-  }
-
   @Test
   void empiezaDibujaCaminoFlechasYEnergiasYParaALos10m() throws Exception {
     pulsa(applet.btnEmpieza);
@@ -48,11 +39,7 @@ class RuedaApplet12Test {
     pulsa(applet.btnPausa);
     applet.canvas.t = 8.0; // rueda desde x = 3.5 m a 9/7 m/s: pasa de 10 m en t = 8.12 s
     pulsa(applet.btnPausa);
-    assertTrue(espera(() -> {
-      double t = applet.canvas.t;
-      try { Thread.sleep(300); } catch (InterruptedException e) { }
-      return t == applet.canvas.t;
-    }, 5000));
+    assertTrue(espera(() -> quieto(() -> applet.canvas.t), 5000));
     assertTrue(applet.canvas.x > 10 && applet.canvas.x < 10.1);
   }
 
@@ -61,18 +48,7 @@ class RuedaApplet12Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = applet.canvas.t;
-    Thread.sleep(300);
-    assertEquals(t, applet.canvas.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + 0.025, applet.canvas.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.t > t + 0.1, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, 0.025, 1e-9, 0.1);
   }
 
   @Test

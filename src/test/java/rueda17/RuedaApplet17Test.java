@@ -59,18 +59,7 @@ class RuedaApplet17Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPaso);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = c.t;
-    Thread.sleep(300);
-    assertEquals(t, c.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + 0.1, c.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 0.5, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, 0.1, 1e-9, 0.5);
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
     Thread.sleep(200);

@@ -47,11 +47,7 @@ class RuedaApplet18Test {
     c.t = 7.9;
     pulsa(applet.btnPausa); // Continua
     assertTrue(espera(() -> c.orgX + c.x * c.escala > c.wAncho, 3000));
-    assertTrue(espera(() -> {
-      double t = c.t;
-      try { Thread.sleep(300); } catch (InterruptedException e) { }
-      return t == c.t;
-    }, 5000), "el hilo se detiene");
+    assertTrue(espera(() -> quieto(() -> c.t), 5000), "el hilo se detiene");
   }
 
   // Paso en marcha deja el applet en pausa: Continua reanuda (antes volvía a pausar)
@@ -61,18 +57,7 @@ class RuedaApplet18Test {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
     pulsa(applet.btnPaso);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = c.t;
-    Thread.sleep(300);
-    assertEquals(t, c.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + 0.02, c.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 0.1, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, 0.02, 1e-9, 0.1);
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
     Thread.sleep(200);

@@ -52,18 +52,7 @@ class RuedaApplet2Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> applet.canvas.tipo != MiCanvas.TACO && applet.canvas.x > 0, 10000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = applet.canvas.t;
-    Thread.sleep(300);
-    assertEquals(t, applet.canvas.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + applet.canvas.dt, applet.canvas.t, 1e-12);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.t > t + 5 * applet.canvas.dt, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, applet.canvas.dt, 1e-12, 5 * applet.canvas.dt);
   }
 
   // Choque y deslizamiento a mano, en el hilo de eventos para que paint no llame a setRueda

@@ -31,9 +31,7 @@ class RuedaApplet4Test {
     return espera(() -> {
       if (c.t < desde)
         c.t = desde;
-      double t = c.t;
-      try { Thread.sleep(300); } catch (InterruptedException e) { }
-      return t == c.t;
+      return quieto(() -> c.t);
     }, 5000);
   }
 
@@ -63,18 +61,7 @@ class RuedaApplet4Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> c.t > 0.005, 5000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = c.t;
-    Thread.sleep(300);
-    assertEquals(t, c.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    Thread.sleep(300);
-    assertEquals(t + c.dt, c.t, 1e-12);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 5 * c.dt, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, c.dt, 1e-12, 5 * c.dt);
   }
 
   @Test

@@ -80,9 +80,7 @@ class RuedaApplet8Test {
     assertTrue(espera(() -> {
       if (c.t < 10)
         c.t = 10; // rodando, pasa del metro
-      double tt = c.tt;
-      try { Thread.sleep(300); } catch (InterruptedException e) { }
-      return tt == c.tt;
+      return quieto(() -> c.tt);
     }, 5000), "se para");
     assertTrue(c.xCM > 1);
   }

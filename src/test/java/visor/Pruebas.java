@@ -1,6 +1,10 @@
 package visor;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Scrollbar;
@@ -12,6 +16,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
+import java.util.function.DoubleSupplier;
 
 /** Ayudas de las pruebas: abren applets en el Visor y les mandan los eventos de un usuario. */
 public class Pruebas {
@@ -90,6 +95,42 @@ public class Pruebas {
     return true;
   }
 
+  /** ¿Sigue igual el valor (el tiempo del lienzo) tras 300 ms? */
+  public static boolean quieto(DoubleSupplier valor) {
+    double antes = valor.getAsDouble();
+    try {
+      Thread.sleep(300);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return false;
+    }
+    return antes == valor.getAsDouble();
+  }
+
+  /**
+   * Con la animación recién detenida (por Pausa, o por Paso en marcha): el botón de pausa dice
+   * "Continua" y el valor (el tiempo del lienzo, o lo que avance en cada paso) no cambia; Paso lo
+   * avanza un solo paso de unPaso y lo deja quieto; Continua vuelve a "  Pausa  " y el valor pasa
+   * de nuevo de avance en menos de 3 s.
+   */
+  public static void pasoAPaso(Button pausa, Button paso, DoubleSupplier valor, double unPaso,
+      double tolerancia, double avance) throws Exception {
+    assertEquals("Continua", pausa.getLabel());
+    Thread.sleep(200);
+    double t = valor.getAsDouble();
+    Thread.sleep(300);
+    assertEquals(t, valor.getAsDouble());
+    pulsa(paso);
+    assertTrue(espera(() -> valor.getAsDouble() != t, 2000));
+    double uno = valor.getAsDouble();
+    assertEquals(t + unPaso, uno, tolerancia);
+    Thread.sleep(300);
+    assertEquals(uno, valor.getAsDouble());
+    pulsa(pausa); // Continua
+    assertEquals("  Pausa  ", pausa.getLabel());
+    assertTrue(espera(() -> valor.getAsDouble() > t + avance, 3000));
+  }
+
   /** Lo que el componente pinta, como imagen. */
   public static BufferedImage imagen(Component c) throws Exception {
     BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -119,6 +160,21 @@ public class Pruebas {
     for (int x = 0; x < a.getWidth(); x++)
       for (int y = 0; y < a.getHeight(); y++)
         if (a.getRGB(x, y) != b.getRGB(x, y))
+          n++;
+    return n;
+  }
+
+  /** Cuántos píxeles del color dado hay en la imagen. */
+  public static int pixeles(BufferedImage img, Color color) {
+    return pixeles(img, color, 0, img.getWidth(), 0, img.getHeight());
+  }
+
+  /** Cuántos píxeles del color dado hay en las columnas x0..x1-1 y las filas y0..y1-1. */
+  public static int pixeles(BufferedImage img, Color color, int x0, int x1, int y0, int y1) {
+    int n = 0;
+    for (int x = x0; x < x1; x++)
+      for (int y = y0; y < y1; y++)
+        if (img.getRGB(x, y) == color.getRGB())
           n++;
     return n;
   }

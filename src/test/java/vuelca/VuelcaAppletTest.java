@@ -95,19 +95,7 @@ class VuelcaAppletTest {
     empieza("20", "50", "30", "0.5");
     Thread.sleep(150);
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(150);
-    double t = c.t;
-    Thread.sleep(250);
-    assertEquals(t, c.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> c.t != t, 2000));
-    assertEquals(t + c.dt, c.t, 1e-9);
-    Thread.sleep(250);
-    assertEquals(t + c.dt, c.t, 1e-9);
-    pulsa(applet.btnPausa);
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> c.t > t + 0.05, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, c.dt, 1e-9, 0.05);
   }
 
   @Test

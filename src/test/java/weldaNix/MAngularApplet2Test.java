@@ -51,19 +51,7 @@ class MAngularApplet2Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> applet.canvas.xBloque > 0.05, 3000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double x = applet.canvas.xBloque;
-    Thread.sleep(300);
-    assertEquals(x, applet.canvas.xBloque);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.xBloque != x, 2000));
-    assertEquals(x + 2.2 * 0.005, applet.canvas.xBloque, 1e-9);
-    Thread.sleep(300);
-    assertEquals(x + 2.2 * 0.005, applet.canvas.xBloque, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.xBloque > x + 0.05, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.xBloque, 2.2 * 0.005, 1e-9, 0.05);
   }
 
   @Test

@@ -49,19 +49,7 @@ class MangularApplet5Test {
     pulsa(applet.btnEmpieza);
     assertTrue(espera(() -> applet.canvas.t > 0.05, 3000));
     pulsa(applet.btnPausa);
-    assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(200);
-    double t = applet.canvas.t;
-    Thread.sleep(300);
-    assertEquals(t, applet.canvas.t);
-    pulsa(applet.btnPaso);
-    assertTrue(espera(() -> applet.canvas.t != t, 2000));
-    assertEquals(t + 0.01, applet.canvas.t, 1e-9);
-    Thread.sleep(300);
-    assertEquals(t + 0.01, applet.canvas.t, 1e-9);
-    pulsa(applet.btnPausa); // Continua
-    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
-    assertTrue(espera(() -> applet.canvas.t > t + 0.1, 3000));
+    pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, 0.01, 1e-9, 0.1);
     // Empieza tras una pausa vuelve a juntarlas y las anima
     pulsa(applet.btnPausa);
     pulsa(applet.btnEmpieza);
