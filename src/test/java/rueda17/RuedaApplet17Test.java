@@ -63,9 +63,7 @@ class RuedaApplet17Test {
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
     Thread.sleep(200);
-    double t2 = c.t;
-    Thread.sleep(300);
-    assertEquals(t2, c.t);
+    assertTrue(quieto(() -> c.t));
   }
 
   @Test

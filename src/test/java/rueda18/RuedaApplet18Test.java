@@ -61,9 +61,7 @@ class RuedaApplet18Test {
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
     Thread.sleep(200);
-    double t2 = c.t;
-    Thread.sleep(300);
-    assertEquals(t2, c.t);
+    assertTrue(quieto(() -> c.t));
   }
 
   @Test
