@@ -6,19 +6,19 @@ import java.awt.event.ActionListener;
 //"Listener" para los botones del applet
 //Distingue el botón pulsado por su título
 class Accion implements ActionListener {
-  RuedaApplet2 applet;
+	RuedaApplet2 applet;
 
-  public Accion(RuedaApplet2 applet) {
-    this.applet = applet;
-  }
+	public Accion(RuedaApplet2 applet) {
+		this.applet = applet;
+	}
 
-  public void actionPerformed(ActionEvent e) {
-    String titulo = e.getActionCommand();
-    if (titulo.equals("Empieza"))
-      applet.btnEmpieza_actionPerformed(e);
-    else if (titulo.equals("Paso"))
-      applet.btnPaso_actionPerformed(e);
-    else
-      applet.btnPausa_actionPerformed(e);
-  }
+	public void actionPerformed(ActionEvent e) {
+		String titulo = e.getActionCommand();
+		if (titulo.equals("Empieza"))
+			applet.btnEmpieza_actionPerformed(e);
+		else if (titulo.equals("Paso"))
+			applet.btnPaso_actionPerformed(e);
+		else
+			applet.btnPausa_actionPerformed(e);
+	}
 }
