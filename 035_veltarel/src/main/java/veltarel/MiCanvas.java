@@ -82,6 +82,7 @@ public class MiCanvas extends Canvas{
 	//metodo para la posicion//
 	void setPosicion(int pos){
 		this.pos=pos;//lo guardamos en global//
+		bCrono=false;//el cronometro a no//
 		// t is not reset here, so the next angle uses the old t with the new period.
 		periodo=fPeriodo((double)pos/100);//hallamos el nuevo periodo//
 		repaint();
@@ -226,7 +227,7 @@ public class MiCanvas extends Canvas{
 		}
 		//ahora las de la coordenada y//
 		x=0;int y=0;
-		for(double a=1.6;a<=1.9;a+=0.1){
+		for(double a=1.6;a<1.95;a+=0.1){
 			y=orgYY-(int)(((double)a-1.6)*escalaY);
 			g.drawLine(orgXX,y,orgXX-cAncho,y);
 			//metemos el texto//

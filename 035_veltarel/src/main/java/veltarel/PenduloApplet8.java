@@ -149,6 +149,8 @@ public class PenduloApplet8 extends Applet {
   }
 
   void btnNuevo_actionPerformed(ActionEvent e) {
+    //cargamos el cociente de textCociente//
+    double cociente=Double.valueOf(textCociente.getText()).doubleValue();
     //ponemos a false el boton de grafica//
     btnGrafica.setEnabled(false);
     //habilitamos el boton de cronometro//
@@ -157,8 +159,6 @@ public class PenduloApplet8 extends Applet {
     btnCrono.setLabel("En marcha");
     //el cronometro no funciona //
     bCrono=false;
-    //cargamos el cociente de textCociente//
-    double cociente=Double.valueOf(textCociente.getText()).doubleValue();
     //cocge el valor de la barra de desplazamiento//
     int pos=sbPosicion.getValue();
     canvas.setNuevo(cociente,pos);
