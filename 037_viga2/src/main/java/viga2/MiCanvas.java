@@ -231,6 +231,7 @@ public class MiCanvas extends Canvas {
   public void paint(Graphics g){
    // The scales must follow the current size and font before drawing.
    origenEscalas(g);     //Calcular valores para el dispositivo
+   if (bNuevo) curva_elastica();   //La curva, a la escala nueva
    update(g);
   }
 //Me meto en el update para dibujar en g de forma oportuna
