@@ -60,6 +60,11 @@ public class VuelcaApplet extends Applet {
     }
   }
 
+  // Al destruir el applet se interrumpe el hilo, que asi termina.
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   /**
    * Integer.parseInt(null) throws NumberFormatException, so a missing WIDTH or HEIGHT parameter
    * stops the build here; init only prints the trace and the applet is left without its
@@ -159,8 +164,6 @@ public class VuelcaApplet extends Applet {
 
   void btnNuevo_actionPerformed( ActionEvent e ) {
 
-    btnEmpieza.setEnabled( true );
-
     // Se toman los parametros de rozamiento, anchura y altura.
     double rozamiento = Double.valueOf( textRozamiento.getText() ).doubleValue();
     double ancho  = Double.valueOf( textAncho.getText() ).doubleValue();
@@ -169,9 +172,15 @@ public class VuelcaApplet extends Applet {
     // Dibuja la nueva caja con esos parametros (de cm a m)
     canvas.setNuevo( rozamiento, ancho/100, alto/100 );
 
+    btnEmpieza.setEnabled( true );
+
   }
 
   void btnEmpieza_actionPerformed( ActionEvent e ) {
+
+    // Se toman los parametros de rozamiento y angulo.
+    double rozamiento = Double.valueOf( textRozamiento.getText() ).doubleValue();
+    double angulo = Double.valueOf( textAngulo.getText() ).doubleValue();
 
     btnPausa.setEnabled( true );
     btnPaso.setEnabled( true );
@@ -179,10 +188,6 @@ public class VuelcaApplet extends Applet {
     // bPausa is true while the simulation runs and the button offers "Pausa"; starting always
     // resets to that state.
     bPausa = true;
-
-    // Se toman los parametros de rozamiento y angulo.
-    double rozamiento = Double.valueOf( textRozamiento.getText() ).doubleValue();
-    double angulo = Double.valueOf( textAngulo.getText() ).doubleValue();
 
     canvas.setAngulo( rozamiento, angulo );
 
