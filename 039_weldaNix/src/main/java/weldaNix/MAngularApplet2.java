@@ -60,6 +60,11 @@ public class MAngularApplet2 extends Applet
       e.printStackTrace();
     }
   }
+  //Al destruir el applet se interrumpe el hilo, que así termina
+  public void destroy()
+  {
+    hilo.interrupt();
+  }
   //Inicializa los componentes del applet
   private void jbInit() throws Exception
   {
