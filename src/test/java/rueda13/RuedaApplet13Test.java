@@ -3,6 +3,7 @@ package rueda13;
 import static org.junit.jupiter.api.Assertions.*;
 import static visor.Pruebas.*;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -56,6 +57,16 @@ class RuedaApplet13Test {
     Thread.sleep(200);
     pulsa(applet.btnPausa);
     pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, 0.1, 1e-9, 0.5);
+  }
+
+  // En pausa, una ventana tapada y destapada (paint) vuelve a mostrar el punto y su camino
+  @Test
+  void enPausaPaintVuelveADibujar() throws Exception {
+    pulsa(applet.btnEmpieza);
+    Thread.sleep(200);
+    pulsa(applet.btnPausa);
+    Thread.sleep(100);
+    assertTrue(pixeles(imagen(applet.canvas), Color.red) > 0);
   }
 
   @Test

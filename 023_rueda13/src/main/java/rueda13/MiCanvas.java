@@ -199,9 +199,13 @@ public class MiCanvas extends Canvas {
                 +  V0y*(Math.cos(2*W*t/7) - 1)) + 49*t*Math.sin(alfa)/(2*W);
     y = 7/(2*W)*((V0x - 49*Math.sin(alfa)/(2*W))*(1 - Math.cos(2*W*t/7))
                 +  V0y*Math.sin(2*W*t/7));
-    // Passing the disc's right edge (rDisco = 1) sends the same message as the Pausa button. Only
-    // the right edge is checked.
-    if (x > 1.0) parent.hilo.putMsg(0);
+    // Passing the disc's right edge (rDisco = 1) does what the Pausa button does, so the button
+    // then offers Continua. Only the right edge is checked.
+    if (x > 1.0) {
+      parent.hilo.putMsg(0);
+      parent.btnPausa.setLabel("Continua");
+      parent.bPausa = false;
+    }
     repaint();
   }
 
@@ -213,8 +217,10 @@ public class MiCanvas extends Canvas {
 
   public void paint(Graphics g) {
     // Scales are computed only here, so update and dispositivo depend on paint having run at least
-    // once.
+    // once. Once a run has drawn, an exposed or resized canvas is drawn again; before the first
+    // Empieza W is still 0 and there is nothing to draw.
     origenEscalas(g);
+    if (gBuffer != null) update(g);
   }
 
 

@@ -155,7 +155,8 @@ public class RuedaApplet13 extends Applet {
     flowLayout1.setVgap(1);
     flowLayout7.setAlignment(FlowLayout.RIGHT);
     flowLayout7.setVgap(1);
-    sbAngulo_V.setValue(17);
+    // Each unit is 4 degrees, so 22 (88) is as near as the thumb gets to the 90 in textAngulo_V.
+    sbAngulo_V.setValue(22);
     sbAngulo_V.setOrientation(Scrollbar.HORIZONTAL);
     // The value 18 maps to 18/90 = 0.2, matching textAngulo. The range 1..89 allows 0.01..0.99.
     sbAngulo.setValue(18);
