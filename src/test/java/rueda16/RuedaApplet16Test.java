@@ -3,6 +3,7 @@ package rueda16;
 import static org.junit.jupiter.api.Assertions.*;
 import static visor.Pruebas.*;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -61,6 +62,16 @@ class RuedaApplet16Test {
     Thread.sleep(200);
     pulsa(applet.btnPausa);
     pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.t, 0.01, 1e-9, 0.05);
+  }
+
+  // En pausa, una ventana tapada y destapada (paint) vuelve a mostrar las bolas y sus estelas
+  @Test
+  void enPausaPaintVuelveADibujar() throws Exception {
+    pulsa(applet.btnEmpieza);
+    Thread.sleep(200);
+    pulsa(applet.btnPausa);
+    Thread.sleep(100);
+    assertTrue(pixeles(imagen(applet.canvas), Color.red) > 0);
   }
 
   @Test

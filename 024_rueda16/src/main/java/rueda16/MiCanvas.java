@@ -347,9 +347,10 @@ public class MiCanvas extends Canvas{
   }
   
   public void paint(Graphics g){
-    // paint only measures size and font. All drawing is done in update, so scales stay at the last
-    // paint call.
+    // paint measures size and font, and update draws with those scales until the next paint. Once
+    // a run has drawn, an exposed or resized canvas is drawn again.
     origenEscalas(g);
+    if (gBuffer != null) update(g);
   }
   // Métodos nuevos para el doble buffer
   public void update(Graphics g){
