@@ -270,9 +270,10 @@ public class MiCanvas extends Canvas{
 	}
 
 	public void paint(Graphics g) {
-		// Only the origin and scales are set here; update draws the scene using the values from
-		// the last paint.
+		// The origin and scales are set here; update draws the scene using the values from the
+		// last paint. Once a run has drawn, an exposed or resized canvas is drawn again.
 		origenEscalas(g);
+		if (gBuffer != null) update(g);
 	}
 
 	public void update(Graphics g){

@@ -161,12 +161,6 @@ public class RuedaApplet12 extends Applet {
   }
 
   void btnEmpieza_actionPerformed(ActionEvent e) {
-	btnPausa.setEnabled(true);
-	btnPaso.setEnabled(true);
-    btnPausa.setLabel("  Pausa  ");
-	// bPausa true means the button reads "Pausa", so its next press sends 0.
-	bPausa=true;
-    
 	// Double.valueOf throws NumberFormatException on text it cannot parse. Only a negative Vx or
 	// Vy is refused, by refocusing the field. Other values, including those above the labels' 2,
 	// pass as typed.
@@ -185,6 +179,11 @@ public class RuedaApplet12 extends Applet {
 	}
 	double wx=Double.valueOf(textWx.getText()).doubleValue();
 	double rozamiento=Double.valueOf(textRozamiento.getText()).doubleValue();
+	btnPausa.setEnabled(true);
+	btnPaso.setEnabled(true);
+    btnPausa.setLabel("  Pausa  ");
+	// bPausa true means the button reads "Pausa", so its next press sends 0.
+	bPausa=true;
 	// New conditions are stored before message 2 is sent, so the run starts at t = 0 with an empty
 	// trail.
 	canvas.setNuevo(Vx,Vy,wx,wy,rozamiento);	
