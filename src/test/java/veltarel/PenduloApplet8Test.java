@@ -89,6 +89,19 @@ class PenduloApplet8Test {
   }
 
   @Test
+  void trasLaGraficaLaBarraVuelveAMoverElPendulo() throws Exception {
+    pulsa(applet.btnNuevo);
+    pulsa(applet.btnCrono);
+    pulsa(applet.btnCrono); // una medida habilita la gráfica
+    pulsa(applet.btnGrafica);
+    mueve(applet.sbPosicion, 45);
+    double t = c.t;
+    assertTrue(espera(() -> c.t > t + 0.1, 5000), "oscila en la nueva posición");
+    pulsa(applet.btnCrono);
+    assertTrue(espera(() -> c.tiempo > 0.1, 5000), "el cronómetro mide");
+  }
+
+  @Test
   void periodoDeLaVarillaConSuTramoPesadoYSuExtremo() {
     c.masa = 2;
     for (double x = 0; x <= 1; x += 0.1) {

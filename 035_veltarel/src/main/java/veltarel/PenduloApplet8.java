@@ -209,5 +209,7 @@ public class PenduloApplet8 extends Applet {
     textPosicion.setText(String.valueOf((double)pos/100));
     //hacemos en la clase//
     canvas.setPosicion(pos);
+    //el pendulo vuelve a oscilar si la grafica lo paro//
+    hilo.putMsg(2);
   }
 }
