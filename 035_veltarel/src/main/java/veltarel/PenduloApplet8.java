@@ -58,6 +58,10 @@ public class PenduloApplet8 extends Applet {
         e.printStackTrace();
     }
   }
+	//al destruir el applet se interrumpe el hilo, que asi termina//
+  public void destroy() {
+    hilo.interrupt();
+  }
 	//Component initialization//
  private void jbInit() throws Exception {
 	//hacemos lo del parametro//
