@@ -140,7 +140,7 @@ public class ColisionApplet9 extends Applet {
     textRestitucion.setColumns(3);  
 
     // Barra de desplazamiento horizontal
-    sbRestitucion.setValue(70);
+    sbRestitucion.setValue(63); // 63/90 = 0.7
     sbRestitucion.setOrientation(Scrollbar.HORIZONTAL);   
     sbRestitucion.addAdjustmentListener(new AdjustmentListener() {
       public void adjustmentValueChanged(AdjustmentEvent e) {
