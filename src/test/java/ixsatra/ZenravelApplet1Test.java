@@ -80,6 +80,18 @@ class ZenravelApplet1Test {
     assertEquals(1.0, c.d2);
   }
 
+  // el pie se mide por el centro de su bloque: pulsar y soltar sin mover no lo corre
+  @Test
+  void arrastrarSinMoverDejaLosPiesDondeEstan() throws Exception {
+    pulsa(applet.btnNuevo);
+    int x = c.orgX + (int) (c.escalaX * c.d1);
+    arrastra(c, x, c.orgY, x, c.orgY);
+    assertEquals(-0.75, c.d1, 1 / c.escalaX);
+    x = c.orgX + (int) (c.escalaX * c.d2);
+    arrastra(c, x, c.orgY, x, c.orgY);
+    assertEquals(0.9, c.d2, 1 / c.escalaX);
+  }
+
   @Test
   void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
     escribe(applet.textIzq, "k1");

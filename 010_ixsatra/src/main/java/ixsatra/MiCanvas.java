@@ -52,6 +52,9 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
         this.k1 = k1;
         this.k2 = k2;
         masa = 1.; //kg
+        // El constructor ya los añadió: se quitan antes para que no se acumulen
+        removeMouseListener(this);
+        removeMouseMotionListener(this);
         addMouseListener(this);
         addMouseMotionListener(this);
         iniRaton();
@@ -284,14 +287,14 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
             bArrastrarIzq = false;
             rectBloqueIzq.x += ev.getX() - xBloqueIzq;
             // Clamps the left block to the lever's left half on release.
-            d1 = (-orgX+rectBloqueIzq.x)/escalaX;
+            d1 = (-orgX+rectBloqueIzq.x+cAncho)/escalaX;
             if(d1 < -1.0){
                 d1 = -1.;
-                rectBloqueIzq.x = orgX+(int)(d1*escalaX);
+                rectBloqueIzq.x = orgX+(int)(d1*escalaX)-cAncho;
             }
             if(d1 > 0.) {
                 d1 = 0.;
-                rectBloqueIzq.x = orgX;
+                rectBloqueIzq.x = orgX-cAncho;
             }
             xBloqueIzq = ev.getX();
         }
@@ -299,14 +302,14 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
             bArrastrarDcha = false;
             rectBloqueDcha.x += ev.getX() - xBloqueDcha;
             // Clamps the right block to the lever's right half on release.
-            d2 = (-orgX+rectBloqueDcha.x)/escalaX;
+            d2 = (-orgX+rectBloqueDcha.x+cAncho)/escalaX;
             if(d2 > 1.0){
                 d2 = 1.;
-                rectBloqueDcha.x = orgX+(int)(d2*escalaX);
+                rectBloqueDcha.x = orgX+(int)(d2*escalaX)-cAncho;
             }
             if(d2 < 0.){
                 d2 = 0.;
-                rectBloqueDcha.x = orgX;
+                rectBloqueDcha.x = orgX-cAncho;
             }
             xBloqueDcha = ev.getX();
         }
@@ -319,14 +322,14 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
         int x2 = orgX+(int)(-1.0*escalaX);
         // The range test uses the position before this step, so a block can go one step past an
         // end. It then stops following the mouse until release.
-        if(bArrastrarIzq && rectBloqueIzq.x >= x2 && rectBloqueIzq.x <= orgX){
+        if(bArrastrarIzq && rectBloqueIzq.x+cAncho >= x2 && rectBloqueIzq.x+cAncho <= orgX){
             rectBloqueIzq.x += ev.getX() - xBloqueIzq;
-            d1 = (-orgX+rectBloqueIzq.x)/escalaX;
+            d1 = (-orgX+rectBloqueIzq.x+cAncho)/escalaX;
             xBloqueIzq = ev.getX();
         }
-        if(bArrastrarDcha && rectBloqueDcha.x >= orgX && rectBloqueDcha.x <= x1){
+        if(bArrastrarDcha && rectBloqueDcha.x+cAncho >= orgX && rectBloqueDcha.x+cAncho <= x1){
             rectBloqueDcha.x += ev.getX() - xBloqueDcha;
-            d2 = (-orgX+rectBloqueDcha.x)/escalaX;
+            d2 = (-orgX+rectBloqueDcha.x+cAncho)/escalaX;
             xBloqueDcha = ev.getX();
         }
         repaint();
