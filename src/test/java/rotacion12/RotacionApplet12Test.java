@@ -61,6 +61,25 @@ class RotacionApplet12Test {
     assertEquals(1, c.tipo);
   }
 
+  // con la varilla muy inclinada y poco rozamiento desliza ya con la masa abajo
+  @Test
+  void siDeslizaDesdeElPrincipioLaMasaQuedaEnElExtremo() {
+    MiCanvas c = applet.canvas;
+    c.setNuevo(45, 0.1, 0.1, 5);
+    assertEquals(0, c.xMaximo);
+    c.mover();
+    assertEquals(1, c.tipo);
+    assertEquals(0, c.xMasa);
+  }
+
+  @Test
+  void alCerrarTerminaElHilo() throws Exception {
+    pulsa(applet.btnEmpieza);
+    cierra(visor);
+    visor = null;
+    assertTrue(espera(() -> !applet.hilo.isAlive(), 2000));
+  }
+
   @Test
   void pausaDetieneYPasoAvanzaUnPaso() throws Exception {
     pulsa(applet.btnEmpieza);

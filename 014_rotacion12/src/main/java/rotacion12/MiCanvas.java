@@ -128,8 +128,9 @@ public class MiCanvas extends Canvas {
             xMaximo = (muEst * (masa + masaVarilla) * Math.cos(angInicial) -
                       masaVarilla * Math.sin(angInicial) / 2);
             // Worked example with muEst 0.5, m 50, M 10 and 30°: (25.98 - 2.5)/25 ≈ 0.94. If the
-            // result is at most zero, mover leaves phase 0 on its first call.
-            xMaximo = xMaximo / (masa * Math.sin(angInicial));
+            // result is at most zero, the rod slips at once: the mass stays at the lower end, 0, and
+            // mover leaves phase 0 on its first call.
+            xMaximo = Math.max(0, xMaximo / (masa * Math.sin(angInicial)));
             xMaximo = xMaximo * lonVarilla;
             estado = new Estado(0, angInicial, 0);
             // Above one rod length the mass reaches the top without slipping. The clamp to exactly

@@ -230,6 +230,12 @@ public class RotacionApplet12 extends Applet {
     return "(C) Autor Ficticio. Instituto Ejemplar (Ejemplolandia)";
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    if (hilo != null)
+      hilo.interrupt();
+  }
+
   void sbAngulo_adjustmentValueChanged(AdjustmentEvent e) {
     int angulo=this.sbAngulo.getValue();
     this.textAngulo.setText(String.valueOf(angulo));
