@@ -86,4 +86,15 @@ class ColisionApplet7Test {
     assertEquals((5 * c.v2 + 2 * -0.5) / 7, c.vCM2, 0.005);
     assertEquals(c.vCM1, c.wRot1 * c.radio, 0.01);
   }
+
+  // masas iguales, velocidades opuestas y e = 0: las dos quedan paradas, pero siguen girando
+  @Test
+  void siLasDosQuedanParadasLasFlechasCabenEnElLienzo() {
+    c.setNuevo(0.75, -0.75, 1.0, 0.0);
+    while (c.opcion == 0)
+      c.mover();
+    assertEquals(0.0, c.v1);
+    assertEquals(0.0, c.v2);
+    assertTrue(Math.abs(c.escalaVector * c.vP1) < c.getWidth());
+  }
 }

@@ -152,6 +152,9 @@ public class MiCanvas extends Canvas {
     escalaVector = (4*cAlto)/Math.abs(v1);
     if (v2 > Math.abs(v1))
         escalaVector = (4*cAlto)/v2;
+    //si las dos quedan paradas, la referencia es la mayor velocidad inicial
+    if (v1 == 0 && v2 == 0)
+        escalaVector = (4*cAlto)/Math.max(Math.abs(u1), Math.abs(u2));
     }
 //---------------------------------------------------------------------
   // Dibuja la pista
@@ -212,7 +215,7 @@ public class MiCanvas extends Canvas {
       g.drawLine(x1,orgY,x2,y2);
     }
     //las ruedas salieron de la pista: detiene la animación
-if((xEsfera1 < 0 && xEsfera2 > 1)||(xEsfera1 > 1 && xEsfera2 > 1))
+if((xEsfera1 < 0 || xEsfera1 > 1) && (xEsfera2 < 0 || xEsfera2 > 1))
   parent.hilo.putMsg(0);
   }
 //---------------------------------------------------------------------
