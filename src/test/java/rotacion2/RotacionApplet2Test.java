@@ -3,6 +3,7 @@ package rotacion2;
 import static org.junit.jupiter.api.Assertions.*;
 import static visor.Pruebas.*;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -44,6 +45,31 @@ class RotacionApplet2Test {
     assertEquals(d - 30, c.distBlanco);
     arrastra(c, c.orgX, c.orgY + d - 30, c.orgX, c.orgY - d - 20); // fuera del disco: no pasa
     assertTrue(c.distBlanco >= -d);
+  }
+
+  @Test
+  void alAgrandarLaVentanaElBlancoSigueDondeSeArrastro() throws Exception {
+    MiCanvas c = applet.canvas;
+    int d = c.distBlanco;
+    arrastra(c, c.orgX, c.orgY + d, c.orgX, c.orgY + d - 30);
+    double metros = c.distBlanco / c.escala, escala = c.escala;
+    enEventos(() -> visor.getApplet().getParent().setSize(700, 600));
+    assertTrue(espera(() -> c.escala != escala, 5000));
+    assertEquals(metros, c.distBlanco / c.escala, 1 / c.escala);
+  }
+
+  @Test
+  void repintarTrasElChoqueNoVuelveAPonerLaBalaNiElTiempo() throws Exception {
+    escribe(applet.textVelocidadBala, "600");
+    pulsa(applet.btnEmpieza);
+    assertTrue(espera(() -> applet.canvas.angulo > 0.5, 8000), "la bala llega y el disco gira");
+    pulsa(applet.btnPausa);
+    Thread.sleep(200);
+    double t = applet.canvas.t;
+    BufferedImage img = imagen(applet.canvas); // paint, como al destapar la ventana
+    assertEquals(t, applet.canvas.t);
+    assertEquals(0, pixeles(img, Color.blue, applet.canvas.orgX + 1, img.getWidth(), 0, img.getHeight()),
+        "ninguna bala pasado el blanco");
   }
 
   @Test

@@ -90,13 +90,15 @@ public class MiCanvas extends Canvas
 		// per metre.
 		cAncho=g.getFontMetrics().stringWidth("0");
 		//Calcula escalas (pixels/metro)
+		double escalaAnterior=escala;
 		escala=((wAlto/3)-(2*cAlto))/(2*radio);
 		//Calcula origen
 		orgX=wAncho-2*cAncho-(int )(radio*escala);
 		// The disc sits at the top right, one character height below the top edge.
 		orgY=cAlto+(int )(escala*radio);
-		//Calcula distancia blanco al centro del disco
-		distBlanco=(int )(escala*radio);
+		//Calcula distancia blanco al centro del disco: en el borde la primera vez; después
+		//conserva la elegida, en metros, si cambia la escala
+		distBlanco=escalaAnterior>0 ? (int )(distBlanco*escala/escalaAnterior) : (int )(escala*radio);
 		// The arc is centred on the target, so the gun always aims at it.
 		orgYarco=orgY+distBlanco;
 		// The arc reaches from the target down to the bottom of the window.
@@ -390,7 +392,9 @@ public class MiCanvas extends Canvas
 	{
 		origenEscalas(g);
 		dibujaDispositivo(g);
-		dibujaBala(g);
+		//Dibuja la bala sólo si el choque no ha tenido lugar
+		if (bMovimientoBala==true)
+			dibujaBala(g);
 	}
 	//Método update, doble buffer para evitar el parpadeo
 	//Dimensiones del buffer
