@@ -39,6 +39,13 @@ class RotacionApplet3Test {
   }
 
   @Test
+  void nuevoConUnTextoQueNoEsNumeroNoDejaEmpezar() throws Exception {
+    applet.textMasa.setText("350 g");
+    assertThrows(Exception.class, () -> pulsa(applet.btnNuevo));
+    assertFalse(applet.btnEmpieza.isEnabled());
+  }
+
+  @Test
   void empiezaCaeRebotaYSubeHastaPararseArriba() throws Exception {
     pulsa(applet.btnNuevo);
     pulsa(applet.btnEmpieza);

@@ -119,12 +119,12 @@ public class RotacionApplet3 extends Applet {
   }
 
   void btnNuevo_actionPerformed(ActionEvent e) {
-    // Enabled before parsing, so it stays enabled even if a field does not parse as a number. The
+    // Enabled only once both fields parse as numbers and setNuevo has set the acceleration. The
     // 2–8 range on the label is not checked here.
-    btnEmpieza.setEnabled(true);
     double masaDisco = (new Double (textMasa.getText())).doubleValue();
     double radioDisco = (new Double (textRadio.getText())).doubleValue();
     canvas.setNuevo( masaDisco, radioDisco);
+    btnEmpieza.setEnabled(true);
   }
 
   void btnEmpieza_actionPerformed( ActionEvent e) {
