@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import static visor.Pruebas.*;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,6 +93,15 @@ class RuedaApplet1Test {
       assertEquals(radio.equals("0"), atras, "radio " + radio);
       assertEquals(radio.equals("1"), delante, "radio " + radio);
     }
+  }
+
+  // En una ventana muy baja la escala no llega a un pixel por metro: las graduaciones deben acabar
+  @Test
+  void unLienzoMuyBajoSePintaSinQuedarseColgado() {
+    MiCanvas c = new MiCanvas(applet);
+    c.setSize(400, 20);
+    Graphics g = new BufferedImage(400, 20, BufferedImage.TYPE_INT_RGB).getGraphics();
+    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> c.paint(g));
   }
 
   @Test

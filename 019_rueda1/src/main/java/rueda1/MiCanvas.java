@@ -52,7 +52,8 @@ public class MiCanvas extends Canvas {
         cAlto=g.getFontMetrics().getHeight();
         cAncho=g.getFontMetrics().stringWidth("0");
         //Deja un margen inferior, de la altura de un caracter más el cilindro.
-        escala=wAlto/4-cAncho;
+        //Al menos 1 pixel/metro, para que las graduaciones avancen aunque la ventana sea muy baja.
+        escala=Math.max(1,wAlto/4-cAncho);
         //Origen del sistema del cilindro
         orgXCilindro=(int)(escala*radioMax);
         // The top margin is cAncho plus one outer radius, so the top of the wheel sits cAncho
