@@ -5,6 +5,9 @@ import static visor.Pruebas.*;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.DebugGraphics;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -90,6 +93,25 @@ class RuedaApplet11Test {
     Disco disco = new Disco(0.5, 1, 1, 0.005);
     assertEquals(-0.5 * 9.8, disco.f(0, 0, 2, 0, 0), 1e-9);
     assertEquals(-4 * 0.5 * 9.8 / 3, disco.g(0, 0, 1e-9, 2, 0), 1e-6);
+  }
+
+  // Energía por unidad de masa con R = 1: v²/2 + w²/2 el aro (I = m R²), v²/2 + w²/4 el disco
+  @Test
+  void laEnergiaDeGiroEsLaDeSuMomentoDeInercia() throws Exception {
+    List<String> textos = new ArrayList<>();
+    Graphics g = new DebugGraphics(new BufferedImage(640, 40, BufferedImage.TYPE_INT_RGB).getGraphics()) {
+      public void drawString(String s, int x, int y) {
+        textos.add(s);
+      }
+    };
+    enEventos(() -> {
+      applet.canvas.setNuevo(0, 2, 0.3, true);
+      applet.canvas.muestraValores(g);
+      applet.canvas.setNuevo(0, 2, 0.3, false);
+      applet.canvas.muestraValores(g);
+    });
+    assertTrue(textos.contains("energía: 2.0"));
+    assertTrue(textos.contains("energía: 1.0"));
   }
 
   @Test

@@ -211,8 +211,8 @@ public class MiCanvas extends Canvas
         str="ang: ".concat(String.valueOf(String.valueOf((double)Math.round(estado.y*100)/100)));
         g.drawString(str, 40*cAncho, cAlto);
    
-		// energía v2/2+w2/4
-		double energia=0.5*estado.v*estado.v+0.25*estado.w*estado.w;
+		// energía v2/2+w2/2 del aro (I=mR2), v2/2+w2/4 del disco (I=mR2/2)
+		double energia=0.5*estado.v*estado.v+(bAro ? 0.5 : 0.25)*estado.w*estado.w;
 		str=String.valueOf((double)Math.round(energia*100)/100); // redondea al segundo decimal
 		g.drawString("energía: ".concat(String.valueOf(str)), wAncho-14*cAncho, cAlto); 
 
