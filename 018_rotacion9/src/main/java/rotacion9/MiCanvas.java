@@ -76,8 +76,11 @@ public class MiCanvas extends Canvas
 		// Arc length over radius, so the disc turns as far as the rope unwinds.
 		angulo = x / rDisco;
 		if (x > 1.) {
-			// Sends message 0, the same one the Pause button sends.
+			// Sends message 0, the same one the Pause button sends, and leaves the button and its
+			// flag as a pause does.
 			parent.hilo.putMsg(0);
+			parent.btnPausa.setLabel("Continua");
+			parent.bPausa = false;
 			// Clamps t to the moment x is exactly 1 m. With acel = 0.653 that is about 1.75 s.
 			t = Math.sqrt(2./acel);    //Se detiene al final del recorrido
 			x = 0.5*acel*t*t;;
