@@ -79,6 +79,8 @@ class TorsionApplet2Test {
       assertEquals(n, c.nPesas);
       assertEquals(y0 + n * paso, c.yExtremo, "pesa " + n);
       assertEquals(n * 0.25 * c.constante * 180 / Math.PI, c.y[n - 1], 1e-9);
+      if (n == 2)
+        dibujo(c); // el sistema repinta: el extremo sigue donde lo dejaron las pesas
     }
     Rectangle p = new Rectangle(c.rectPesa);
     raton(c, java.awt.event.MouseEvent.MOUSE_PRESSED, p.x + 1, p.y + 1);

@@ -84,9 +84,9 @@ public class MiCanvas extends Canvas
     orgY= (int) ((escala)*(0.085))+cAlto;
     orgXpesa=wAncho/4;
     orgYpesa=3*wAlto/4;
-    // Extremo del alambre
+    // Extremo del alambre, bajado por las pesas ya colgadas
     xExtremo=orgX+(int)(escala*radioPolea);
-    yExtremo=orgY+2*cAlto;
+    yExtremo=orgY+2*cAlto+nPesas*(int)(radioPolea*unPeso*constante*escala);
   }
 
   void setNuevo(int pesa,int indice,double radio,double lonVarilla){

@@ -256,6 +256,7 @@ public class MiCanvas extends Canvas{
 		// Origin and scale are recomputed on every paint, because the size or font may have
 		// changed.
 		this.origenEscalas(g);
+		if (pol.npoints > 0) curva_elastica();//la curva, a la escala nueva
 		this.update(g);
 	}
 
