@@ -58,6 +58,11 @@ public class ColisionApplet19 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   // Inicializar componentes
   private void jbInit() throws Exception
   {

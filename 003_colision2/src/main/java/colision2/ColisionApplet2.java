@@ -59,6 +59,11 @@ public class ColisionApplet2 extends Applet  {
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   /**Inicialización de componentes*/
   private void jbInit() throws Exception  {
     // getParameter returns null when WIDTH or HEIGHT is missing, and parseInt then throws. jbInit

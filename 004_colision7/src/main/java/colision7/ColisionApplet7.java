@@ -68,6 +68,11 @@ public class ColisionApplet7 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   //Component initialization
   private void jbInit() throws Exception {
       // If the WIDTH or HEIGHT parameter is missing, parseInt throws NumberFormatException. init

@@ -56,6 +56,11 @@ public class ColisionApplet8 extends Applet {
       		e.printStackTrace();
     	}
   }
+
+    // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+    public void destroy() {
+      hilo.interrupt();
+    }
 	// objetos visuales
     private void jbInit() throws Exception {
 		// Both parameters must be present and integer. Otherwise parseInt throws, init only prints

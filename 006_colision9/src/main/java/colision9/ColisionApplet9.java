@@ -75,6 +75,11 @@ public class ColisionApplet9 extends Applet {
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   //Component initialization
   private void jbInit() throws Exception  {
     // Tamaño del Applet

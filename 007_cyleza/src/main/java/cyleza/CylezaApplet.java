@@ -79,6 +79,11 @@ public class CylezaApplet extends Applet {
         }
     }
 
+    // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+    public void destroy() {
+      hilo.interrupt();
+    }
+
     //Inicialización del Applet
     private void jbInit() throws Exception {
 		//Lee anchura y altura de los parámetros del applet

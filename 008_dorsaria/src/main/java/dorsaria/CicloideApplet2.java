@@ -56,6 +56,11 @@ public class CicloideApplet2 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   /**Inicializar el applet*/
   private void jbInit() throws Exception {
     // WIDTH and HEIGHT must be numeric applet parameters; otherwise parseInt throws, init prints

@@ -45,6 +45,11 @@ public class CicloideApplet3 extends Applet {
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   /**Inicialización de componentes*/
   private void jbInit() throws Exception {
     // Both applet parameters must be integers. A missing or non-numeric one throws, init only

@@ -53,6 +53,11 @@ public class MangularApplet1 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   private void jbInit() throws Exception
   {
     // WIDTH and HEIGHT must be integer applet parameters. A missing or non-numeric value throws

@@ -76,6 +76,12 @@ public void init()
 		e.printStackTrace();
 	}
 }
+
+// Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+public void destroy()
+{
+	hilo.interrupt();
+}
 //Método jbInit
 private void jbInit() throws Exception
 {

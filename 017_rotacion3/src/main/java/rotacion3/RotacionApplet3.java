@@ -49,6 +49,11 @@ public class RotacionApplet3 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   private void jbInit() throws Exception {
     String nombre;
     nombre= "WIDTH";

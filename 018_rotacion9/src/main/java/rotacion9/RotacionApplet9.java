@@ -49,6 +49,11 @@ public class RotacionApplet9 extends Applet {
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   //El método que diseña el Interface
   private void jbInit() throws Exception {
 	// WIDTH and HEIGHT must be given as integer parameters. Otherwise parseInt throws and init

@@ -56,6 +56,11 @@ public class RuedaApplet1 extends Applet {
         }
     }
 
+    // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+    public void destroy() {
+      hilo.interrupt();
+    }
+
 //Inicializar los componentes
     private void jbInit() throws Exception
     {

@@ -67,6 +67,12 @@ public class RuedaApplet11 extends Applet
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy()
+  {
+    hilo.interrupt();
+  }
   /**Component initialization*/
   private void jbInit() throws Exception  
   {

@@ -63,6 +63,11 @@ public class RuedaApplet12 extends Applet {
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   private void jbInit() throws Exception {
 	// WIDTH and HEIGHT must be integer applet parameters. A missing or non-numeric value throws
 	// here, before any control is added.

@@ -82,6 +82,11 @@ public class RuedaApplet13 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
 //Inicialización del componente
 
   private void jbInit() throws Exception {

@@ -58,6 +58,11 @@ public class RuedaApplet16 extends Applet{
           e.printStackTrace();
       }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   /**Inicia componentes, no modificar
    * @see Applet
    * @throws Exception

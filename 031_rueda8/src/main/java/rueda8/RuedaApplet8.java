@@ -63,6 +63,11 @@ public class RuedaApplet8 extends Applet {
       }
     }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   //Inicializar el componente.
   private void jbInit() throws Exception{
     // Reads the WIDTH and HEIGHT applet parameters. A missing or non-numeric one throws, init()

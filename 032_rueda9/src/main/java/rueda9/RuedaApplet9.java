@@ -51,6 +51,11 @@ public class RuedaApplet9 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   private void jbInit() throws Exception {
 // applet y dimensiones
     int ancho = Integer.parseInt(getParameter("WIDTH")); // ancho del applet

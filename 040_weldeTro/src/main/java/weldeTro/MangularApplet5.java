@@ -65,6 +65,11 @@ public class MangularApplet5 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   private void jbInit() throws Exception {
     // Size comes from the applet parameters. A missing or non-numeric value throws here, and init
     // only prints the trace, leaving the layout unbuilt.
