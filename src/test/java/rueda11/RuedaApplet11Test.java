@@ -54,6 +54,8 @@ class RuedaApplet11Test {
     Thread.sleep(200);
     pulsa(applet.btnPausa);
     pasoAPaso(applet.btnPausa, applet.btnPaso, () -> applet.canvas.estado.t, 0.005, 1e-9, 0.02);
+    pulsa(applet.btnPausa);
+    assertTrue(pixeles(imagen(applet.canvas), java.awt.Color.white) > 0, "en pausa paint vuelve a dibujar");
   }
 
   @Test

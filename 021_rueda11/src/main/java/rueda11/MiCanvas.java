@@ -270,7 +270,8 @@ public class MiCanvas extends Canvas
 	public void paint(Graphics g)
 	{
 		origenEscalas(g);
-		
+		// Once a run has drawn, an exposed or resized canvas is drawn again.
+		if (gBuffer != null) update(g);
 	}
 	
 	// usamos también para DOUBLE buffering 
