@@ -3,6 +3,7 @@ package rueda5;
 import static org.junit.jupiter.api.Assertions.*;
 import static visor.Pruebas.*;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -56,6 +57,28 @@ class RuedaApplet5Test {
     assertTrue(espera(() -> c.t > 0.05, 5000));
     pulsa(applet.btnPausa);
     pasoAPaso(applet.btnPausa, applet.btnPaso, () -> c.t, c.dt, 1e-12, 5 * c.dt);
+  }
+
+  @Test
+  void laReglaTieneUnaDivisionCadaDecimaDeMetro() throws Exception {
+    BufferedImage img = imagen(c);
+    int y = c.wAlto - 2 * c.cAlto + 1; // bajo el borde de la banda, donde están las divisiones
+    for (int j = 1; j < 10; j++)
+      assertEquals(Color.black.getRGB(), img.getRGB(c.orgX + (int) (j / 10.0 * c.escala), y), "décima " + j);
+  }
+
+  @Test
+  void sinVelocidadDeTraslacionLasFlechasTienenSuMedida() throws Exception {
+    escribe(applet.textTraslacion, "0");
+    pulsa(applet.btnEmpieza);
+    assertTrue(espera(() -> c.t > 0.05, 5000));
+    pulsa(applet.btnPausa);
+    assertTrue(quieto(() -> c.t));
+    BufferedImage img = imagen(c); // paint toma de nuevo las escalas
+    int x1 = c.orgX + (int) (c.escala * c.x), r = (int) (c.radio * c.escala);
+    // v es pequeña y hacia la derecha; v - wR, casi -2 m/s, mide unas 4 líneas hacia la izquierda
+    assertEquals(0, pixeles(img, Color.red, 0, x1 - r, c.orgY, c.orgY + 1));
+    assertEquals(4 * c.cAlto, pixeles(img, Color.red, 0, x1, c.orgY + r, c.orgY + r + 1), c.cAlto);
   }
 
   @Test

@@ -61,9 +61,8 @@ public class MiCanvas extends Canvas{
     cAncho = g.getFontMetrics().stringWidth("0");
     // escala
     escala = ((wAlto/2)-(2*cAlto))/(2.0*radio);
-    // The arrow for the initial speed is 4 text lines long. vIni must be nonzero for a finite
-    // scale.
-    escalaVector = 4*cAlto/vIni;
+    // The arrow for the initial speed is 4 text lines long. With vIni=0 the initial wR sets it.
+    escalaVector = 4*cAlto/(vIni != 0 ? vIni : Math.abs(wRotIni*radio));
 
     // origen de coordenadas
     orgX = 4*cAlto + (int)(escala*radio);
@@ -118,7 +117,7 @@ public class MiCanvas extends Canvas{
       g.drawString(texto, x-g.getFontMetrics().stringWidth(texto)/2,
         wAlto-cAlto+(cAlto/4));
       for(int j=1; j<10; j++) {
-        x = orgX+(int)((i+(double)j/10)*escala*radio*2);
+        x = orgX+(int)((i+(double)j/10)*escala*radio);
         g.drawLine(x,wAlto-2*cAlto, x,wAlto-2*cAlto+cAncho/2);
       }
     }
