@@ -126,7 +126,8 @@ public class MiCanvas extends Canvas {
 		// dibuja la escala horizontal
 		int iDivision=iMax, x2;
 		// Each major division is 2*radio = 1 cm of travel, with minor ticks every millimetre. The
-		// do loop draws at least one division and stops past the right edge.
+		// do loop draws at least one division and stops past the right edge, or after one when the
+		// window is too low for a positive scale.
 		do {
 			x2=orgX+(int)((iDivision-iMax)*escala*radio*2);
 			g.drawLine(x2, wAlto-2*cAlto, x2, wAlto-2*cAlto+cAncho);
@@ -138,7 +139,7 @@ public class MiCanvas extends Canvas {
 				g.drawLine(x2, wAlto-2*cAlto, x2, wAlto-2*cAlto+cAncho/2);
 			}
 			iDivision++;
-		} while (x2<wAncho);
+		} while (x2<wAncho && escala>0);
 		int radioRueda=(int)(radio*escala);
 		int x1=orgX+(int)(escala*(x-xMax));
 		g.setColor(Color.lightGray);

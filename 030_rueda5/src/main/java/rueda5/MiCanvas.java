@@ -157,7 +157,7 @@ public class MiCanvas extends Canvas{
     // De que longitud dibujo el eje X hacia la izquierda
     int xMin = (int)((orgX)/escala);
     int xMax = (int)((wAncho-orgX)/escala);
-    for(int i=-xMin;i<=xMax;i++) {
+    for(int i=-xMin;i<=xMax && escala>0;i++) {
       int y = orgYGrafica-(int)(i*escalaYGrafica);
       g.drawLine(orgX+cAncho/2,y,orgX-cAncho/2,y);
       String str= String.valueOf(i);
