@@ -269,10 +269,12 @@ public class MiCanvas extends Canvas {
       espiralCornu(g);
     }
     /**
-     * Only recomputes origin and scales. Drawing is done in update, which never calls paint.
+     * Recomputes origin and scales and draws the current frame, so an uncovered or resized window
+     * keeps it. The animation draws in update, which never calls paint.
      */
     public void paint(Graphics g) {
       origenEscalas(g);
+      dispositivo(g);
     }
     public void update (Graphics g) {
         Dimension d = getSize ();

@@ -213,8 +213,10 @@ public class MiCanvas extends Canvas
   
   public void paint(Graphics g)
   {
-    // Only sets origin and scale. Frames are drawn in update, which repaint() calls.
+    // Sets origin and scale, and draws the current frame, so an uncovered or resized window keeps
+    // it. The frames of the animation are drawn in update, which repaint() calls.
     origenEscalas(g);
+    dispositivo(g);
   }                    
   
   public void update(Graphics g)
