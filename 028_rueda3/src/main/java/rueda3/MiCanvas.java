@@ -65,6 +65,9 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 	// Dispositivos
 	
 	void setInicio() {
+		// Removed first, so a listener already there is not added twice.
+		removeMouseListener(this);
+		removeMouseMotionListener(this);
 		addMouseListener(this);
 		addMouseMotionListener(this);
 		t=0;
@@ -76,6 +79,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 	void setNuevo(double vRotacion) {
 		this.vRotacion = vRotacion;
 		t=0;
+		poli.npoints=0;
 		// Escala para realzar los vectores
 		if (radio*vTraslacion>radio*vRotacion)  escalaModulo = 2*cAlto/(radio*vTraslacion);
 		else escalaModulo = 2*cAlto/(radio*vRotacion);
