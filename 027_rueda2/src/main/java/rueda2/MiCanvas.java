@@ -158,7 +158,7 @@ public class MiCanvas extends Canvas {
 						// derecha
 			xMax=x;
 			iMax=iDivision-1;// en el siguiente refresco habrá una división más a la izquierda
-			orgX=0;
+			orgX=orgXini;
 		}
 	}
 

@@ -103,7 +103,7 @@ public class MiCanvas extends Canvas {
     if (x1 > x2) {
       xMax = x;
       iMax = iDivision - 1;
-      orgX = 0;
+      orgX = orgXini;
     }
   }
 

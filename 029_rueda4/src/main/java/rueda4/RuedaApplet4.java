@@ -110,13 +110,14 @@ public class RuedaApplet4
 
   //=========  Funciones relativas a las interficies  ============
   void btnEmpieza_actionPerformed(ActionEvent e) {
+    // toma el datos del grado de deformación en un double
+    // Read first, so text that is not a number throws before the buttons and bPausa change.
+    double deformacion = Double.valueOf(textDeformacion.getText()).doubleValue();
     btnPausa.setEnabled(true);
     btnPaso.setEnabled(true);
     btnPausa.setLabel("  Pausa  ");
     // bPausa true means running, with the button offering Pausa.
     bPausa = true;
-    // toma el datos del grado de deformación en un double
-    double deformacion = Double.valueOf(textDeformacion.getText()).doubleValue();
     // inicia x, t y angulo en el canvas
     canvas.setNuevo(deformacion);
     // y manda mover
