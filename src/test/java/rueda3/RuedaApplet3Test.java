@@ -6,6 +6,7 @@ import static visor.Pruebas.*;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -101,5 +102,14 @@ class RuedaApplet3Test {
       assertEquals(c.orgX + c.escala * (caso[0] + caso[1] * Math.sin(ang)), r.getCenterX(), 2);
       assertEquals(c.orgY - c.escala * caso[1] * Math.cos(ang), r.getCenterY(), 2);
     }
+  }
+
+  @Test
+  void unLienzoMuyBajoNoCuelgaElDibujo() {
+    BufferedImage img = new BufferedImage(640, 60, BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics g = img.getGraphics();
+    MiCanvas bajo = new MiCanvas(applet);
+    bajo.setSize(640, 2 * g.getFontMetrics().stringWidth("0")); // la escala sale 0
+    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> bajo.paint(g));
   }
 }

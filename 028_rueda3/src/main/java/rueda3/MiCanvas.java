@@ -98,7 +98,8 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 		g.fillRect(0, orgY+radioRueda,wAncho, wAlto-orgY-radioRueda);
 		g.setColor(Color.black);
 		g.drawRect(0, orgY+radioRueda, wAncho, wAlto-orgY-radioRueda);
-		// Ticks are spaced by the arc between adjacent spokes, an eighth of the circumference.
+		// Ticks are spaced by the arc between adjacent spokes, an eighth of the circumference. A
+		// window too low for a spacing of one pixel gets a single tick.
 		int unidad = (int)(escala*radio*Math.PI/4);
 		int x1=0, x2=0, y2=0;
 		i=0;
@@ -106,7 +107,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 			x1= orgX+i*unidad;
 			g.drawLine(x1, orgY+radioRueda, x1 , orgY+radioRueda+cAncho);
 			i++;
-			} while (x1<wAncho);
+			} while (x1<wAncho && unidad>0);
 		// Pinta rueda
 		double  x=radio*t, angulo=vRotacion*t;
 		x1 = orgX+(int)(escala*x);

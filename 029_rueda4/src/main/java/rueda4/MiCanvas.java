@@ -71,8 +71,8 @@ public class MiCanvas extends Canvas {
     g.drawString("dm", wAncho - 3 * cAncho, wAlto - cAlto);
     int iDivision = iMax, x2;
     // Each major division is 2 * radio = 0.1 m (one dm), with minor ticks every centimetre. The
-    // loop always draws at least one division and stops after the first one past the right edge.
-    // iMax is the label drawn at orgX.
+    // loop always draws at least one division and stops after the first one past the right edge,
+    // or after one when the window is too low for a positive scale. iMax is the label drawn at orgX.
     do {
       x2 = orgX + (int)((double)(iDivision - iMax) * escala * 2 * radio);
       g.drawLine(x2, wAlto - 2 * cAlto, x2, wAlto - 2 * cAlto + cAncho);
@@ -83,7 +83,7 @@ public class MiCanvas extends Canvas {
         g.drawLine(x2, wAlto - 2 * cAlto, x2, wAlto - 2 * cAlto + cAncho/2);
       }
       iDivision++;
-    } while (x2 < wAncho);
+    } while (x2 < wAncho && escala > 0);
     int radioRueda = (int)(radio * escala);
     // dibuja la rueda
     int x1 = orgX + (int)(escala * (x - xMax));
