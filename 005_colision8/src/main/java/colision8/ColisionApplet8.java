@@ -59,7 +59,7 @@ public class ColisionApplet8 extends Applet {
 
     // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
     public void destroy() {
-      hilo.interrupt();
+        hilo.interrupt();
     }
 	// objetos visuales
     private void jbInit() throws Exception {

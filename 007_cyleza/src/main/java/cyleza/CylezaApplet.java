@@ -81,7 +81,7 @@ public class CylezaApplet extends Applet {
 
     // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
     public void destroy() {
-      hilo.interrupt();
+        hilo.interrupt();
     }
 
     //Inicialización del Applet

@@ -58,7 +58,7 @@ public class RuedaApplet1 extends Applet {
 
     // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
     public void destroy() {
-      hilo.interrupt();
+        hilo.interrupt();
     }
 
 //Inicializar los componentes

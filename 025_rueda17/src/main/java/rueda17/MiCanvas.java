@@ -108,8 +108,13 @@ public class MiCanvas extends Canvas {
       vx = Math.sqrt(fuerza*Math.PI)*fresnel.c;
       vy = Math.sqrt(fuerza*Math.PI)*fresnel.s;
       t += dt;
-      // Sends the same message 0 the pause button uses once the centre passes x = 7.
-      if (x > 7) parent.hilo.putMsg(0);
+      // Once the centre passes x = 7 it does what the pause button does, so the button then offers
+      // Continua.
+      if (x > 7) {
+        parent.hilo.putMsg(0);
+        parent.btnPausa.setLabel("Continua");
+        parent.bPausa = false;
+      }
       repaint();
     }
     void grafica(Graphics g) {

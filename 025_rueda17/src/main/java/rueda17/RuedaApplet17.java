@@ -46,6 +46,11 @@ public class RuedaApplet17 extends Applet {
             e.printStackTrace();
         }
     }
+
+    // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+    public void destroy() {
+        hilo.interrupt();
+    }
     //Inicialización del componente
     public void jbInit() throws Exception{
         // WIDTH and HEIGHT come from the applet parameters. If either is missing or not a number,

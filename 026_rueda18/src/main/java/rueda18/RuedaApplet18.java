@@ -48,6 +48,11 @@ public class RuedaApplet18 extends Applet {
       e.printStackTrace();
     }
   }
+
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
   //Component initialization
   public void jbInit() throws Exception {
     // WIDTH and HEIGHT must be integer applet parameters. Otherwise the exception is caught in

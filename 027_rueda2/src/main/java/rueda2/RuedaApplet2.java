@@ -49,6 +49,11 @@ public class RuedaApplet2 extends Applet {
 		}
 	}
 
+	// Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+	public void destroy() {
+		hilo.interrupt();
+	}
+
 	//Inicializador de componentes
 	private void jbInit() throws Exception {
 		// Tamaño en paginas html

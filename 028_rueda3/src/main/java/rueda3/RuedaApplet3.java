@@ -43,6 +43,11 @@ public class RuedaApplet3 extends Applet{
 			e.printStackTrace();
 			}
 		}
+
+	// Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+	public void destroy() {
+		hilo.interrupt();
+	}
 	private void jbInit() throws Exception{	
 		// WIDTH and HEIGHT parameters are required; a missing or non-numeric one throws, and init
 		// only prints it, leaving the applet unbuilt.

@@ -46,6 +46,11 @@ public class RuedaApplet4
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   // Component initialization
   private void jbInit() throws Exception {
     // Toma el ancho y alto como un parámetro.

@@ -59,6 +59,11 @@ public class RuedaApplet5 extends Applet {
     }
   }
 
+  // Al descargar el applet termina el hilo, que si no sigue vivo y lo retiene
+  public void destroy() {
+    hilo.interrupt();
+  }
+
   //Inicialización de componentes
   private void jbInit() throws Exception {
     int ancho = Integer.parseInt(this.getParameter("WIDTH"));
