@@ -117,6 +117,18 @@ class RuedaApplet11Test {
   }
 
   @Test
+  void unLienzoDeCincoLineasDeAltoNoCuelgaElDibujo() {
+    Graphics g = new BufferedImage(640, 80, BufferedImage.TYPE_INT_RGB).getGraphics();
+    MiCanvas bajo = new MiCanvas(applet);
+    bajo.setSize(640, 5 * g.getFontMetrics().getHeight()); // la escala sale 0
+    bajo.setNuevo(0.4, 1, 0.5, true);
+    assertTimeoutPreemptively(java.time.Duration.ofSeconds(5), () -> {
+      bajo.origenEscalas(g);
+      bajo.sistema(g);
+    });
+  }
+
+  @Test
   void unTextoQueNoEsNumeroSeDevuelve() throws Exception {
     escribe(applet.textRozamiento, "abc");
     assertEquals("0.3", applet.textRozamiento.getText());

@@ -128,7 +128,7 @@ public class MiCanvas extends Canvas
 		do
 		{
 			// One labelled mark per metre from iMax, with ticks every 0.1 m, until the right edge
-			// is passed.
+			// is passed, or after one when the window is too low for a positive scale.
 			x2=orgX+(int)((iDivision-iMax)*escala);
 			g.drawLine(x2, y1, x2, y1+cAncho);
 			String texto=String.valueOf(iDivision); 
@@ -144,7 +144,7 @@ public class MiCanvas extends Canvas
 			}
 			
 			iDivision++;
-		} while(x2<wAncho);
+		} while(x2<wAncho && escala>0);
 		
 		int x1=orgX+(int)(escala*(estado.x-xMax));
 		x2=orgX+(int)((iDivision-1-iMax)*escala);
