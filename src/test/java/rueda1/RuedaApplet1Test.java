@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static visor.Pruebas.*;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.time.Duration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -98,10 +96,7 @@ class RuedaApplet1Test {
   // En una ventana muy baja la escala no llega a un pixel por metro: las graduaciones deben acabar
   @Test
   void unLienzoMuyBajoSePintaSinQuedarseColgado() {
-    MiCanvas c = new MiCanvas(applet);
-    c.setSize(400, 20);
-    Graphics g = new BufferedImage(400, 20, BufferedImage.TYPE_INT_RGB).getGraphics();
-    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> c.paint(g));
+    pintaSinColgarse(new MiCanvas(applet), letra -> 20);
   }
 
   @Test

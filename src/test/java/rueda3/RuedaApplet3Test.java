@@ -6,7 +6,6 @@ import static visor.Pruebas.*;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.time.Duration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -106,10 +105,6 @@ class RuedaApplet3Test {
 
   @Test
   void unLienzoMuyBajoNoCuelgaElDibujo() {
-    BufferedImage img = new BufferedImage(640, 60, BufferedImage.TYPE_INT_RGB);
-    java.awt.Graphics g = img.getGraphics();
-    MiCanvas bajo = new MiCanvas(applet);
-    bajo.setSize(640, 2 * g.getFontMetrics().stringWidth("0")); // la escala sale 0
-    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> bajo.paint(g));
+    pintaSinColgarse(new MiCanvas(applet), letra -> 2 * letra.stringWidth("0")); // la escala sale 0
   }
 }

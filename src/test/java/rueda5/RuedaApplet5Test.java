@@ -5,7 +5,6 @@ import static visor.Pruebas.*;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.time.Duration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -116,10 +115,6 @@ class RuedaApplet5Test {
 
   @Test
   void unLienzoDeCuatroLineasDeAltoNoCuelgaElDibujo() {
-    BufferedImage img = new BufferedImage(640, 60, BufferedImage.TYPE_INT_RGB);
-    java.awt.Graphics g = img.getGraphics();
-    MiCanvas bajo = new MiCanvas(applet);
-    bajo.setSize(640, 4 * g.getFontMetrics().getHeight()); // la escala sale 0
-    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> bajo.paint(g));
+    pintaSinColgarse(new MiCanvas(applet), letra -> 4 * letra.getHeight()); // la escala sale 0
   }
 }

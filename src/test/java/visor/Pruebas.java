@@ -1,12 +1,15 @@
 package visor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Scrollbar;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
@@ -15,8 +18,10 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoubleSupplier;
+import java.util.function.ToIntFunction;
 
 /** Ayudas de las pruebas: abren applets en el Visor y les mandan los eventos de un usuario. */
 public class Pruebas {
@@ -177,5 +182,12 @@ public class Pruebas {
         if (img.getRGB(x, y) == color.getRGB())
           n++;
     return n;
+  }
+
+  /** Pinta el lienzo fuera de la ventana, con 640 de ancho y el alto dado según la letra: no debe colgarse. */
+  public static void pintaSinColgarse(Component c, ToIntFunction<FontMetrics> alto) {
+    Graphics g = new BufferedImage(640, 80, BufferedImage.TYPE_INT_RGB).getGraphics();
+    c.setSize(640, alto.applyAsInt(g.getFontMetrics()));
+    assertTimeoutPreemptively(Duration.ofSeconds(5), () -> c.paint(g));
   }
 }
