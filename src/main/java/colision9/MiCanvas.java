@@ -100,7 +100,7 @@ public class MiCanvas extends Canvas
 		int y=orgY - (int)(h*escala);
 		flecha.setLocation(cAncho, y-cAncho);
 		// X inicial partícula 
-		xIni=-(double)(orgX-2*cAncho)/escala;
+		xIni=-(orgX-2*cAncho)/escala;
 		// Radio energías
 		radioEnergia=(wAlto-cAlto-orgY-4*cAncho)/2;
 		// xIni starts the particle two character widths from the left edge: with orgX 200, cAncho
@@ -186,20 +186,20 @@ public class MiCanvas extends Canvas
 		double coseno=Math.cos(angulo), seno=Math.sin(angulo);
 		int xVarilla=orgX + (int)(xCM*escala);
 		// Punto 1
-		x1=xVarilla+(int)(lonVarilla*coseno*escala-(double)cAncho*seno/2);
-   		y1=orgY-(int)(lonVarilla*seno*escala+(double)cAncho*coseno/2);
+		x1=xVarilla+(int)(lonVarilla*coseno*escala-cAncho*seno/2);
+   		y1=orgY-(int)(lonVarilla*seno*escala+cAncho*coseno/2);
     	barra.addPoint(x1,y1);
 		// Punto 2
-		x1=xVarilla+(int)(lonVarilla*coseno*escala+(double)cAncho*seno/2);
-    	y1=orgY-(int)(lonVarilla*seno*escala-(double)cAncho*coseno/2);
+		x1=xVarilla+(int)(lonVarilla*coseno*escala+cAncho*seno/2);
+    	y1=orgY-(int)(lonVarilla*seno*escala-cAncho*coseno/2);
     	barra.addPoint(x1,y1);    	    	    
 		// Punto 3
-		x1=xVarilla-(int)(lonVarilla*coseno*escala-(double)cAncho*seno/2);
-   		y1=orgY+(int)(lonVarilla*seno*escala+(double)cAncho*coseno/2);
+		x1=xVarilla-(int)(lonVarilla*coseno*escala-cAncho*seno/2);
+   		y1=orgY+(int)(lonVarilla*seno*escala+cAncho*coseno/2);
     	barra.addPoint(x1,y1);
 		// Punto 4
-		x1=xVarilla-(int)(lonVarilla*coseno*escala+(double)cAncho*seno/2);
-    	y1=orgY+(int)(lonVarilla*seno*escala-(double)cAncho*coseno/2);
+		x1=xVarilla-(int)(lonVarilla*coseno*escala+cAncho*seno/2);
+    	y1=orgY+(int)(lonVarilla*seno*escala-cAncho*coseno/2);
     	barra.addPoint(x1,y1);    	    	    
     	// Dibuja varilla
 	   	g.setColor(Color.gray );
@@ -313,13 +313,13 @@ public class MiCanvas extends Canvas
 	
 	void energiasFinales(Graphics g){
 		// eRotacion repeats the inertia formula of setNuevo, so the two must change together.
-		double eParticula =  (double)0.5*masaParticula*vFinParticula*vFinParticula;
-        double eRotacion=(double)0.5*masaVarilla*4*(lonVarilla)*(lonVarilla)/12*wAngular*wAngular;
-   		double eTraslacion= (double)0.5*masaVarilla*vCM*vCM;
+		double eParticula =  0.5*masaParticula*vFinParticula*vFinParticula;
+        double eRotacion=0.5*masaVarilla*4*(lonVarilla)*(lonVarilla)/12*wAngular*wAngular;
+   		double eTraslacion= 0.5*masaVarilla*vCM*vCM;
 		// The radius, not the area, is scaled by final over initial energy: with the example
 		// values, 0.0776/0.125 gives about 0.62 of radioEnergia.
 		int rEnergia=(int)(radioEnergia*(eRotacion+eTraslacion+eParticula)
-			/((double)0.5*masaParticula*vIniParticula*vIniParticula));
+			/(0.5*masaParticula*vIniParticula*vIniParticula));
         // Energías iniciales
         g.setColor(Color.lightGray);
 		g.fillOval(orgXEnergia-radioEnergia, orgYEnergia-radioEnergia,
