@@ -399,8 +399,8 @@ public class MiCanvas extends Canvas
 			h=(orgY - flecha.y - flecha.height/2) / escala;
 			if (h<0)
 				h=0;
-			if (h>0.5)
-				h=0.5;
+			if (h>lonVarilla)
+				h=lonVarilla;
 			flecha.y=orgY - (int)(h*escala)-flecha.height/2;
     	}	
 		yMarca=ev.getY();
@@ -409,7 +409,7 @@ public class MiCanvas extends Canvas
 	public void mouseClicked(MouseEvent ev){
 	}
 	public void mouseDragged(MouseEvent ev){
-		int y=orgY - (int)(0.5*escala);
+		int y=orgY - (int)(lonVarilla*escala);
     	// The arrow moves only while its centre is between orgY and 0.5 m; yMarca is updated on
     	// every event, so each move is relative to the last one.
     	if (bArrastrar && flecha.y+flecha.height/2<=orgY &&
@@ -418,8 +418,8 @@ public class MiCanvas extends Canvas
 			h=(orgY - flecha.y - flecha.height/2) / escala;
 			if (h<0)
 				h=0;
-			if (h>0.5)
-				h=0.5;
+			if (h>lonVarilla)
+				h=lonVarilla;
 			flecha.y=orgY - (int)(h*escala)-flecha.height/2;
     	}	
 		yMarca=ev.getY();
