@@ -37,13 +37,13 @@ public class MiCanvas extends Canvas {
    * y pixels*/
   double escala;
   /**tiempo transcurrido*/
-  double t = 0.0D;
+  double t = 0.0;
   /**tiempo usado para calcular el ángulo girado por la rueda*/
   double tRueda;
   /**incremento de tiempo, intervalo entre imágenes*/
-  double dt = 0.005D;
+  double dt = 0.005;
   /**radio de la rueda*/
-  final double radio = 1.0D;
+  final double radio = 1.0;
   /**ángulo inicial de rotación. 90º por defecto*/
   double anguloIni = Math.PI/2;
   /**ángulo girado en un instante.*/
@@ -165,9 +165,7 @@ public class MiCanvas extends Canvas {
     Font fuente = new Font("Times", Font.BOLD, 16);
     g.setFont(fuente);
     //tiempo redondeado a dos decimales
-    String texto = String.valueOf("tiempo (s): ").concat(String.valueOf(String.valueOf(((double)
-    Math.round(t*100)
-	     )/100)));
+    String texto = String.valueOf("tiempo (s): ").concat(String.valueOf((double)Math.round(t*100)/100));
     //altura del carácter y anchura de un cero.
     int alto = g.getFontMetrics().getHeight();
     int ancho = g.getFontMetrics().stringWidth("0");
@@ -259,7 +257,7 @@ public class MiCanvas extends Canvas {
 	double eTotal = Math.sin(anguloIni/2)*Math.sin(anguloIni/2);
     double ePotencial = Math.sin(angulo/2)*Math.sin(angulo/2);
     //ángulo para la energía potencial
-	int angEnergia = (int)(((double)360*ePotencial/eTotal));
+	int angEnergia = (int)(360*ePotencial/eTotal);
 	g.setColor(Color.blue);
     g.fillArc(orgXEnergia - rEnergia, orgYEnergia - rEnergia, 2*rEnergia, 2*rEnergia, 0, angEnergia);
   }
