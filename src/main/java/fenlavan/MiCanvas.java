@@ -186,12 +186,12 @@ public class MiCanvas extends Canvas {
   //método que realiza el movimiento de la bolita unida a la rueda
   void mover(){
     //cálculo del ángulo en radianes.
-	double temp = Math.cos(anguloIni /2) * cosh(Math.sqrt(9.8) * tRueda / 2);
-	// At tRueda = 0 this gives anguloIni. temp reaches 1 and the angle reaches 0 when tRueda =
+	double cosMitad = Math.cos(anguloIni /2) * cosh(Math.sqrt(9.8) * tRueda / 2);
+	// At tRueda = 0 this gives anguloIni. cosMitad reaches 1 and the angle reaches 0 when tRueda =
 	// periodo4. The quarters may hold one step more or less, so tRueda can pass periodo4 by a step
-	// near the bottom: temp is kept at 1 there, as acos of a value above 1 returns NaN. The angle
+	// near the bottom: cosMitad is kept at 1 there, as acos of a value above 1 returns NaN. The angle
 	// uses tRueda from before this step's update.
-	double ang = 2*Math.acos(Math.min(temp, 1));
+	double ang = 2*Math.acos(Math.min(cosMitad, 1));
     //suma de dt desde el instante inicial.
 	t += dt;
     //si t está entre 0 y periodo4
