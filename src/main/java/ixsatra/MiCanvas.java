@@ -318,8 +318,8 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 
     public void mouseDragged(MouseEvent ev){
         // Pixel positions of the lever's right (x1) and left (x2) ends.
-        int x1 = orgX+(int)(1.0*escalaX);
-        int x2 = orgX+(int)(-1.0*escalaX);
+        int x1 = orgX+(int)(radio*escalaX);
+        int x2 = orgX+(int)(-radio*escalaX);
         // The range test uses the position before this step, so a block can go one step past an
         // end. It then stops following the mouse until release.
         if(bArrastrarIzq && rectBloqueIzq.x+cAncho >= x2 && rectBloqueIzq.x+cAncho <= orgX){
