@@ -49,7 +49,7 @@ public class MiCanvas extends Canvas {
     orgY = wAlto / 2;
     // Pixels per metre chosen so the 1 m disc radius fits half the width less one character. For
     // example, width 400 with 8-pixel digits gives 192.
-    escala = (wAncho / 2 - cAncho) / 1.0;          //escala en pixel/m
+    escala = (wAncho / 2 - cAncho) / rDisco;          //escala en pixel/m
   }
 
 //Establecer nueva posición, velocidad, etc.
@@ -201,7 +201,7 @@ public class MiCanvas extends Canvas {
                 +  V0y*Math.sin(2*W*t/7));
     // Passing the disc's right edge (rDisco = 1) does what the Pausa button does, so the button
     // then offers Continua. Only the right edge is checked.
-    if (x > 1.0) {
+    if (x > rDisco) {
       parent.hilo.putMsg(0);
       parent.btnPausa.setLabel("Continua");
       parent.bPausa = false;
