@@ -137,8 +137,8 @@ public class MiCanvas extends Canvas {
       g.setColor(Color.black);
       // Rounds to two decimals: t = 1.234 gives 123/100.0 = 1.23.
       String texto = String.valueOf("t(s):")
-                          .concat(String.valueOf(String.valueOf((double)
-                               Math.round(t * 100) / 100)));
+                          .concat(String.valueOf((double)
+                               Math.round(t * 100) / 100));
       g.drawString(texto, cAncho, cAlto);
       texto = "velocidad del c.m. (m/s) ";
       g.drawString(texto, cAncho, 2*cAlto);
