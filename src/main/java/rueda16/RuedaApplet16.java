@@ -71,7 +71,7 @@ public class RuedaApplet16 extends Applet{
     //Toma la anchura y la altura de los parámetros del applet
     int ancho = Integer.parseInt(getParameter("WIDTH"));
     int alto = Integer.parseInt(getParameter("HEIGHT"));
-    this.setSize(new Dimension((int)ancho, (int)alto));
+    this.setSize(new Dimension(ancho, alto));
     // hilo de trabajo
     hilo=new Hilo(this);
     // Area de dibujo
