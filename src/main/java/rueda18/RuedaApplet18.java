@@ -35,7 +35,7 @@ public class RuedaApplet18 extends Applet {
   BorderLayout borderLayout5 = new BorderLayout();
   BorderLayout borderLayout6 = new BorderLayout();
   FlowLayout flowLayout1 = new FlowLayout();
-  Scrollbar sbFuerza = new Scrollbar();
+  Scrollbar sbAngular = new Scrollbar();
   BorderLayout borderLayout1 = new BorderLayout();
   //Construct the applet
   public RuedaApplet18() {
@@ -84,11 +84,11 @@ public class RuedaApplet18 extends Applet {
     textAngular.setText("2.0");
     textAngular.setColumns(3);
     // Default Scrollbar range gives values 0 to 90, and 18 maps to 1.8.
-    sbFuerza.setValue(18);
-    sbFuerza.setOrientation(Scrollbar.HORIZONTAL);
-    sbFuerza.addAdjustmentListener(new AdjustmentListener() {
+    sbAngular.setValue(18);
+    sbAngular.setOrientation(Scrollbar.HORIZONTAL);
+    sbAngular.addAdjustmentListener(new AdjustmentListener() {
       public void adjustmentValueChanged(AdjustmentEvent e) {
-        sbFuerza_adjustmentValueChanged(e);
+        sbAngular_adjustmentValueChanged(e);
       }
     });
     flowLayout1.setVgap(10);
@@ -100,7 +100,7 @@ public class RuedaApplet18 extends Applet {
     bevelPanel5.add(bevelPanel7, BorderLayout.CENTER);
     bevelPanel7.add(label3, null);
     bevelPanel7.add(textAngular, null);
-    bevelPanel5.add(sbFuerza, BorderLayout.SOUTH);
+    bevelPanel5.add(sbAngular, BorderLayout.SOUTH);
     bevelPanel1.add(bevelPanel8, BorderLayout.EAST);
     bevelPanel8.add(btnEmpieza, null);
     bevelPanel8.add(btnPausa, null);
@@ -118,9 +118,9 @@ public class RuedaApplet18 extends Applet {
     // bPausa true means running, with the button offering Pausa.
     bPausa = true;
     // Text must parse as a double, or NumberFormatException stops the method before the reset.
-    double fuerza = Double.valueOf(textAngular.getText()).doubleValue();
+    double w = Double.valueOf(textAngular.getText()).doubleValue();
 
-    canvas.setNuevo(fuerza);
+    canvas.setNuevo(w);
     // Code 2 is also sent by Continua, 0 by Pausa and 1 by Paso.
     hilo.putMsg(2);  
   }
@@ -146,9 +146,9 @@ public class RuedaApplet18 extends Applet {
   public String getAppletInfo() {
     return "(C) Pedro Ruiz G\u00f3mez. Universidad de Ejemplo";
   }
-  void sbFuerza_adjustmentValueChanged(AdjustmentEvent e) {
+  void sbAngular_adjustmentValueChanged(AdjustmentEvent e) {
     // Maps slider 0 to 90 onto speeds 1 to 5. Example: 45 gives 3.0.
-    double valor = 1 + (4. * sbFuerza.getValue()/90);
+    double valor = 1 + (4. * sbAngular.getValue()/90);
 	textAngular.setText( String.valueOf((double)Math.round(valor*100)/100) );
   }
 }

@@ -27,9 +27,9 @@ class RuedaApplet18Test {
 
   @Test
   void laBarraActualizaLaVelocidadAngular() throws Exception {
-    mueve(applet.sbFuerza, 90);
+    mueve(applet.sbAngular, 90);
     assertEquals("5.0", applet.textAngular.getText());
-    mueve(applet.sbFuerza, 0);
+    mueve(applet.sbAngular, 0);
     assertEquals("1.0", applet.textAngular.getText());
   }
 
