@@ -50,7 +50,7 @@ public class MiCanvas extends Canvas
     
     orgX = 5 * cAncho;                               
     escala = (wAncho - orgX)/ 10.;
-    orgY = cAncho + (int)(1 * escala);
+    orgY = cAncho + (int)(rDisco * escala);
   }           
   
   void setNuevo(double k) {
