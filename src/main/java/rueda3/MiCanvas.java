@@ -55,7 +55,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 		// Establece escala
 		escala=(wAlto-2*cAncho)/(4.);
 		// Establece origen
-		orgX=cAncho+(int)(1*escala);
+		orgX=cAncho+(int)(radio*escala);
 		// Wheel centre sits one radius above the ground, leaving two text lines beneath.
 		orgY=wAlto-2*cAlto-(int)(radio*escala);
 		// Rectángulo para el ratón
@@ -172,7 +172,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 		Font oldFont = this.getFont();
 		Font fuente=new Font("Times", Font.BOLD, 16);
 		g.setFont(fuente);
-		String texto =  String.valueOf("tiempo (s): ").concat(String.valueOf(String.valueOf((double)Math.round(t*100)/100)));
+		String texto =  "tiempo (s): "+String.valueOf((double)Math.round(t*100)/100);
 		int alto=g.getFontMetrics().getHeight();
 		int ancho=g.getFontMetrics().stringWidth("0");
 		g.drawString(texto,wAncho-17*ancho,alto);
