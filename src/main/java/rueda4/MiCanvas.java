@@ -74,12 +74,12 @@ public class MiCanvas extends Canvas {
     // loop always draws at least one division and stops after the first one past the right edge,
     // or after one when the window is too low for a positive scale. iMax is the label drawn at orgX.
     do {
-      x2 = orgX + (int)((double)(iDivision - iMax) * escala * 2 * radio);
+      x2 = orgX + (int)((iDivision - iMax) * escala * 2 * radio);
       g.drawLine(x2, wAlto - 2 * cAlto, x2, wAlto - 2 * cAlto + cAncho);
       String texto = String.valueOf(iDivision);
       g.drawString(texto, x2 - g.getFontMetrics().stringWidth(texto) / 2, wAlto - cAlto + cAlto / 4);
       for (int j = 1; j < 10; j++) {
-        x2 = orgX + (int)(((double)(iDivision - iMax) + (double)j/10) * escala * 2 * radio);
+        x2 = orgX + (int)((iDivision - iMax + (double)j/10) * escala * 2 * radio);
         g.drawLine(x2, wAlto - 2 * cAlto, x2, wAlto - 2 * cAlto + cAncho/2);
       }
       iDivision++;
@@ -138,12 +138,9 @@ public class MiCanvas extends Canvas {
     int alto = g.getFontMetrics().getHeight();
     int ancho = g.getFontMetrics().stringWidth("0");
 
-    String texto = String.valueOf("tiempo (s): ").concat(String.valueOf
-                                                         (String.valueOf(
-                                                               (double) Math.round(t*1000)/1000)));
+    String texto = "tiempo (s): " + String.valueOf((double) Math.round(t*1000)/1000);
     g.drawString(texto, ancho, alto);
-    texto = String.valueOf("velocidad del c.m. (m/s) ").
-        concat(String.valueOf(String.valueOf((double) Math.round(vCM * 100) / 100)));
+    texto = "velocidad del c.m. (m/s) " + String.valueOf((double) Math.round(vCM * 100) / 100);
     g.drawString(texto, ancho, 2 * alto);
     // recupero la fuente antigua usando oldFont
     g.setFont(oldFont);
