@@ -138,11 +138,11 @@ public class MiCanvas extends Canvas {
     Font oldFont = getFont();
     Font fuente = new Font("Times", Font.BOLD, 16);
     g.setFont(fuente);
-    String texto = String.valueOf("tiempo (s): ").concat(String.valueOf(String.valueOf(((double) Math.round(t * 100)) / 100)));
+    String texto = "tiempo (s): " + String.valueOf(((double) Math.round(t * 100)) / 100);
     int alto = g.getFontMetrics().getHeight();
     int ancho = g.getFontMetrics().stringWidth("0");
     g.drawString(texto, cAncho, alto);
-    texto = String.valueOf("x c.m. (m): ").concat(String.valueOf(String.valueOf(((double) Math.round(xCentro * 100)) / 100)));
+    texto = "x c.m. (m): " + String.valueOf(((double) Math.round(xCentro * 100)) / 100);
     // The text is right-aligned about 17 characters of the bold font from the right edge.
     g.drawString(texto, wAncho - 17 * ancho, alto);
     g.setFont(oldFont);
