@@ -109,12 +109,11 @@ public class VuelcaApplet extends Applet {
     label4.setText("Altura (<50 cm)");
     textAlto.setText("50.0");
     textAlto.setColumns(4);
-    // 2 is FlowLayout.RIGHT, which right-aligns each label with its field.
-    flowLayout3.setAlignment(2);
+    flowLayout3.setAlignment(FlowLayout.RIGHT);
     flowLayout3.setVgap(1);
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     flowLayout4.setVgap(1);
-    flowLayout5.setAlignment(2);
+    flowLayout5.setAlignment(FlowLayout.RIGHT);
     flowLayout5.setVgap(1);
     flowLayout6.setVgap(1);
     btnNuevo.setLabel("Nuevo");
