@@ -479,11 +479,10 @@ public class MiCanvas extends Canvas
 	 */
 	double funcion( double x )
 	{
-		double y = ((Math.sin(anguloCaja) * Math.sin(anguloCaja) + 1/3D) * x
+		return ((Math.sin(anguloCaja) * Math.sin(anguloCaja) + 1/3D) * x
 				+ Math.sin(anguloCaja) * Math.cos(anguloCaja))
 				/ (1/3D + Math.cos(anguloCaja) * Math.cos(anguloCaja) + Math
 						.sin(anguloCaja) * Math.cos(anguloCaja) * x);
-		return y;
 	}
 
 	void aviso( Graphics g)
