@@ -48,7 +48,7 @@ public class MiCanvas extends Canvas {
     cAncho=g.getFontMetrics().stringWidth("0");
     // Pixels per metre for the block size, with seven text lines spanning 0.50 m. For example,
     // cAlto 15 gives 210 px/m, so a 50 cm block is 105 px tall.
-    escala=((double)7*cAlto)/0.50;
+    escala=7*cAlto/0.50;
     orgX=3*wAncho/4;
     orgY=wAlto-2*cAlto;
     // The 5 m slide maps onto 0..orgX, so at xBloque 5 the block's right edge reaches the pivot.
