@@ -102,7 +102,7 @@ cAncho=g.getFontMetrics().stringWidth("0");
 orgX = 6*cAncho;
 orgY = 3*wAlto/4;
 // Pixels per ruler unit, so the 50 units span from orgX to the right edge minus one line height.
-escala=(double)(wAncho-orgX-cAlto)/50;
+escala=(double)(wAncho-orgX-cAlto)/lonRegla;
 
 /*	Origenes de las pesas iniciales	*/
 for ( int i=0; i<3; i++ ){ 
@@ -199,14 +199,14 @@ int 	orgXdin, orgYdin, x1, y1, x2, y2;
 // fuerza = momento*9.8/(1000*pos*cos). Example: 50 g on the leftmost hook gives momento 2500; with
 // pos 25 and angle 0 that is 2500*9.8/25000 = 0.98. The sliders keep pos at 10 or more and the
 // angle at 60 or less, so the divisor is never zero.
-double 	coseno = Math.cos ( (double)(angulo)*Math.PI/180 ),
-		seno   = Math.sin ( (double)(angulo)*Math.PI/180 ),
+double 	coseno = Math.cos ( angulo*Math.PI/180 ),
+		seno   = Math.sin ( angulo*Math.PI/180 ),
 		fuerza = momento*9.8, texto;
 
 //m*g*d=F*L con F=momento/L y L = pos*cos(angulo)
 fuerza = fuerza/(1000*pos*coseno);
 //b=(orgX + (int)((50-pos)*escala), orgY) es el punto de inserción del dinamómetro
-x1=orgX + (int)((50-pos)*escala);
+x1=orgX + (int)((lonRegla-pos)*escala);
 y1=orgY-cAlto;	//Z=(x1,y1)
 g.setColor ( Color.red );
 g.fillOval ( x1-2, y1-2, 4, 4 );
@@ -331,7 +331,7 @@ g.setColor ( Color.black );
 g.drawRect( orgX-cAncho, orgY-2*cAlto, longitud+cAncho, 2*cAlto);
 
 /*	Cuadraditos de cada 5 unidades	*/
-for ( int i=0; i<50; i+=10 ){
+for ( int i=0; i<lonRegla; i+=10 ){
 	// Filled blocks cover 0-5, 10-15, and so on, alternating with empty ones.
 	x1= orgX + (int)(i*escala);
 	x2= orgX + (int)((i+5)*escala);
@@ -340,22 +340,22 @@ for ( int i=0; i<50; i+=10 ){
 
 /*	Números de cada 5 unidades contados desde el extremo de la
 	regla	*/
-for ( int i=0; i<50; i+=5 ){
+for ( int i=0; i<lonRegla; i+=5 ){
 	x1= orgX + (int)(i*escala);
 	// Labels count down from 50 at the left end to 5, which is the distance to the pivot.
-	texto=String.valueOf(50-i);
+	texto=String.valueOf(lonRegla-i);
 	g.drawString( texto, x1-g.getFontMetrics().stringWidth(texto)/2,orgY-cAlto);
 }
 
 /*	Marcamos el agujero redondo donde engancha la regla	*/
-x1= orgX + (int)(50*escala);
+x1= orgX + (int)(lonRegla*escala);
 g.fillOval(x1-cAncho/2, orgY-cAlto-cAncho/2, cAncho, cAncho);
 g.drawString("O", x1+cAncho, orgY-cAlto-cAlto/4);
 
 /*	Los enganches como círculos	*/
 g.setColor ( Color.red );
 // The 11 hooks match the x positions of rectEnganche in setNuevo.
-for ( int i=0; i<=50; i+=5 ){
+for ( int i=0; i<=lonRegla; i+=5 ){
 	x1= orgX + (int)(i*escala);
 	g.drawOval( x1-cAncho/2, orgY, cAncho, cAncho);
 }
