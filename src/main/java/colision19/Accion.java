@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class Accion implements ActionListener{
  ColisionApplet19 applet;
 
- public Accion(ColisionApplet19 adaptador){
-   applet=adaptador;
+ public Accion(ColisionApplet19 applet){
+   this.applet=applet;
  }
  public void actionPerformed(ActionEvent e){
    String titulo = e.getActionCommand();

@@ -100,13 +100,12 @@ public class ColisionApplet19 extends Applet {
     // Labels also serve as action commands, so Accion's matching depends on these exact strings.
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");
-    // 2 is FlowLayout.RIGHT.
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     flowLayout1.setVgap(1);
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
     flowLayout3.setVgap(1);
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     flowLayout4.setVgap(1);
     btnNuevo.setLabel("Nuevo");
     this.setLayout(borderLayout3);

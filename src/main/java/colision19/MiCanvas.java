@@ -30,7 +30,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
   double x=0, xCM, yCM;
   double y=0.3; // distancia de la bala al c.m (en m)
   double xIni=0; // posicion inicial de la bala
-  boolean bChoque=false;;
+  boolean bChoque=false;
   boolean bMueve=false;
   int yMarca;
   boolean bArrastrar=false;
@@ -40,8 +40,8 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
   Dimension dim;
 
 
-  public MiCanvas(ColisionApplet19 adapter){
-    parent=adapter;
+  public MiCanvas(ColisionApplet19 applet){
+    parent=applet;
     setBackground(Color.white);
   }
 
@@ -61,7 +61,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
     flecha.setLocation(cAncho,y1-cAncho);
     // Bullet start in metres, negative, 2*cAncho from the left edge. With orgX 200 this gives
     // -186/210.4 ≈ -0.88 m.
-    xIni=-(double)(orgX-2*cAncho)/escala;
+    xIni=-(orgX-2*cAncho)/escala;
   }
 
  void setInicio(){
@@ -182,7 +182,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
    // Tiempo
    if(bChoque){
      texto=String.valueOf((double)Math.round((t-t0)*100)/100);
-     g.drawString(String.valueOf("t(s): ").concat(String.valueOf(texto)),wAncho-8*cAncho,cAlto);
+     g.drawString("t(s): "+texto,wAncho-8*cAncho,cAlto);
    }
   // Divisiones verticales
    if(!bMueve){
@@ -236,9 +236,9 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
      g.fillOval(wAncho-20*cAncho,4*cAlto,cAncho,cAncho);
      g.setColor(Color.black);
      texto=String.valueOf((double)Math.round(wAngular*1000)/1000);
-     g.drawString(String.valueOf(String.valueOf("v. angular=").concat(String.valueOf(texto))).concat(String.valueOf(" rad/s")),wAncho-18*cAncho,7*cAlto/2);
+     g.drawString("v. angular="+texto+" rad/s",wAncho-18*cAncho,7*cAlto/2);
      texto=String.valueOf((double)Math.round(vCM*1000)/1000);
-     g.drawString(String.valueOf(String.valueOf("v. c.m.=").concat(String.valueOf(texto))).concat(String.valueOf(" m/s")),wAncho-18*cAncho,9*cAlto/2);
+     g.drawString("v. c.m.="+texto+" m/s",wAncho-18*cAncho,9*cAlto/2);
    }
    else{
      g.drawString("v. inicial=1.0 m/s",wAncho-18*cAncho,5*cAlto/2);
