@@ -109,13 +109,13 @@ public class ColisionApplet2 extends Applet  {
     btnEmpieza.setLabel("Empieza");
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");
-    // Alignment 2 is FlowLayout.RIGHT, so the three left input rows line up on the right. Panels 7
+    // FlowLayout.RIGHT makes the three left input rows line up on the right. Panels 7
     // and 8 keep the default centring.
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     flowLayout1.setVgap(1);
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
-    flowLayout3.setAlignment(2);
+    flowLayout3.setAlignment(FlowLayout.RIGHT);
     flowLayout3.setVgap(1);
     flowLayout4.setVgap(1);
     flowLayout5.setVgap(1);
