@@ -222,7 +222,7 @@ public class ColisionApplet7 extends Applet {
     double valor=(double)sbRestitucion.getValue()/90;
     // This rounds to two decimals for the text field. For example, 50/90 = 0.5555 is shown as
     // 0.56.
-    textRestitucion.setText(String.valueOf((double)(Math.round(valor*100)/(double)100)));
+    textRestitucion.setText(String.valueOf(Math.round(valor*100)/(double)100));
   }
 
 

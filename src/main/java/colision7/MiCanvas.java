@@ -186,7 +186,7 @@ public class MiCanvas extends Canvas {
     }
 
     //esferas
-    int radioRueda = (int)(0.1*escala);     //radio de las ruedas en píxels
+    int radioRueda = (int)(radio*escala);     //radio de las ruedas en píxels
 
     //Dibuja rueda 1
     int x1 = orgX + (int)(escala*xEsfera1);
@@ -198,8 +198,8 @@ public class MiCanvas extends Canvas {
     for(int i = 0; i < 8; i++) {
       // The angle is negated so a positive speed turns the rays clockwise. y is subtracted because
       // screen y grows downward.
-      x2 = x1 + (int)(0.1*escala*Math.cos(-angulo1 + i*Math.PI/4));
-      int y2 = orgY - (int)(0.1*escala*Math.sin(-angulo1 + i*Math.PI/4));
+      x2 = x1 + (int)(radio*escala*Math.cos(-angulo1 + i*Math.PI/4));
+      int y2 = orgY - (int)(radio*escala*Math.sin(-angulo1 + i*Math.PI/4));
       g.drawLine(x1,orgY,x2,y2);
     }
 
@@ -210,8 +210,8 @@ public class MiCanvas extends Canvas {
     g.setColor(Color.black);
     g.drawOval(x1 - radioRueda, orgY - radioRueda,2*radioRueda,2*radioRueda);
     for(int i = 0; i < 8; i++){
-      x2 = x1 + (int)(0.1*escala*Math.cos(-angulo2 + i*Math.PI/4));
-      int y2 = orgY - (int)(0.1*escala*Math.sin(-angulo2 + i*Math.PI/4));
+      x2 = x1 + (int)(radio*escala*Math.cos(-angulo2 + i*Math.PI/4));
+      int y2 = orgY - (int)(radio*escala*Math.sin(-angulo2 + i*Math.PI/4));
       g.drawLine(x1,orgY,x2,y2);
     }
     //las ruedas salieron de la pista: detiene la animación
@@ -441,7 +441,7 @@ if((xEsfera1 < 0 || xEsfera1 > 1) && (xEsfera2 < 0 || xEsfera2 > 1))
     // The contact point is at the bottom of the wheel, so this arrow starts one radius below the
     // centre.
     double vSuelo = vCM1 - wRot1*radio;  //la velocidad en el punto de contacto
-    int radioRueda = (int)(0.1*escala);
+    int radioRueda = (int)(radio*escala);
     modulo = (int)(escalaVector*vSuelo); //velocidad del punto de contacto
     ang = 0;  //hacia la derecha
     if (modulo < 0){
@@ -467,7 +467,7 @@ if((xEsfera1 < 0 || xEsfera1 > 1) && (xEsfera2 < 0 || xEsfera2 > 1))
 
     dibujaFlecha(g,ang,x1,orgY,modulo, Color.red);
     double vSuelo = vCM2 - wRot2*radio;  //la velocidad en el punto de contacto
-    int radioRueda = (int)(0.1*escala);
+    int radioRueda = (int)(radio*escala);
     modulo = (int)(escalaVector*vSuelo); //velocidad del punto de contacto
     ang = 0;  //hacia la derecha
     if (modulo < 0){
