@@ -217,7 +217,7 @@ public class ColisionApplet8 extends Applet {
 	// El usuario ajusta el coeficiente de restitución
 
 	void sbRestitucion_adjustmentValueChanged(AdjustmentEvent e) {
-		double valor = (double)sbRestitucion.getValue();
+		double valor = sbRestitucion.getValue();
 		// A default Scrollbar tops out at 90 (maximum 100 minus visible 10), so this maps 0..90
 		// onto 0..1. For example, 30 gives 0.333 and shows 0.33.
 		valor /= 90;

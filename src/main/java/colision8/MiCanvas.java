@@ -31,8 +31,8 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
  	Graphics gBuffer;
  	Dimension dim;
 
-	public MiCanvas(ColisionApplet8 p) {
-		parent = p;
+	public MiCanvas(ColisionApplet8 applet) {
+		parent = applet;
 		this.setBackground(Color.white);
 		this.addMouseListener(this);
 		this.addMouseMotionListener(this);
@@ -175,7 +175,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		if(y1>wAlto)parent.hilo.putMsg(0);
 		// escribir la x:
 		String texto = String.valueOf(((double)Math.round(100*x)/100));
-		g.drawString("x: ".concat(String.valueOf(texto)).concat(String.valueOf(" m")),cAncho,wAlto-cAlto);
+		g.drawString("x: "+texto+" m",cAncho,wAlto-cAlto);
 		if(bChoque)energiasFinales(g);else energiasIniciales(g);
 	}
 	
@@ -233,13 +233,13 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		// Escribir velocidades finales:
 		g.setColor(Color.black);
 		String texto = String.valueOf(((double)Math.round(1000*vFinDisco)/1000));
-		g.drawString("vel. final=".concat(String.valueOf(texto)).concat(String.valueOf(" m/s")),2*cAncho + cAlto,3*cAlto/2);
+		g.drawString("vel. final="+texto+" m/s",2*cAncho + cAlto,3*cAlto/2);
 		// Velocidad angular
 		texto = String.valueOf(((double)Math.round(1000*wAngular)/1000));
-		g.drawString("vel. angular=".concat(String.valueOf(texto)).concat(String.valueOf(" rad/s")),2*cAncho + cAlto,5*cAlto/2);
+		g.drawString("vel. angular="+texto+" rad/s",2*cAncho + cAlto,5*cAlto/2);
 		// Velocidad partícula
 		texto = String.valueOf(((double)Math.round(1000*wAngular*lonVarilla)/1000));
-		g.drawString("vel. partícula=".concat(String.valueOf(texto)).concat(String.valueOf(" m/s")),2*cAncho + cAlto,7*cAlto/2);
+		g.drawString("vel. partícula="+texto+" m/s",2*cAncho + cAlto,7*cAlto/2);
 	} 
  	
  	//
