@@ -127,7 +127,7 @@ public class MiCanvas extends Canvas {
     g.drawLine(orgXX,orgYY,x1,y1);
     g.setColor(Color.black);
     String texto=String.valueOf((double)Math.round(cteTorsion*1e3)/1e3);
-    g.drawString("pendiente: ".concat(String.valueOf(texto)),orgXX+18*cAncho,cAlto);
+    g.drawString("pendiente: "+texto,orgXX+18*cAncho,cAlto);
   }
 
   void dibujar(Graphics g) {

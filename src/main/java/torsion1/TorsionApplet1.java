@@ -118,7 +118,7 @@ public class TorsionApplet1 extends Applet {
     canvas.setAngulo(indice * Math.PI/4);
     // Force in N, rounded to 2 decimals.
     String texto=String.valueOf((double)Math.round(canvas.getFuerza()*1e2)/1e2);
-    taDatos.append(String.valueOf(texto).concat(String.valueOf("\n")));
+    taDatos.append(texto+"\n");
   }
 
   void btnGrafica_actionPerformed(ActionEvent e) {
