@@ -81,7 +81,7 @@ public class MiCanvas extends Canvas
     escala=(wAncho-orgX-4*cAlto)/radioPolea;
 
     // Leaves room above the centre for the 0.085 m scale labels plus one text line.
-    orgY= (int) ((escala)*(0.085))+cAlto;
+    orgY= (int) (escala*0.085)+cAlto;
     orgXpesa=wAncho/4;
     orgYpesa=3*wAlto/4;
     // Extremo del alambre, bajado por las pesas ya colgadas
@@ -132,8 +132,7 @@ public class MiCanvas extends Canvas
       if(nPesas<NPESAS){
         pesa(g,rectPesa);
         g.setColor(Color.black);
-        g.drawString(String.valueOf(String.valueOf(Math.round(1000*unPeso)))
-          .concat(String.valueOf(" g")),orgXpesa+3*cAlto,orgYpesa+cAlto);
+        g.drawString(Math.round(1000*unPeso)+" g",orgXpesa+3*cAlto,orgYpesa+cAlto);
       }
       // Pesas que ya han sido colgadas
       for(int i=0;i<nPesas;i++){
@@ -158,9 +157,7 @@ public class MiCanvas extends Canvas
     g.setColor(Color.black);
     g.drawOval(orgX-rPolea,orgY-rPolea,2*rPolea,2*rPolea);
 
-    g.drawString(String.valueOf(String.valueOf("Radio de la polea: ").
-      concat(String.valueOf(String.valueOf(Math.round(100*radioPolea))))).
-      concat(String.valueOf(" cm")),cAncho,
+    g.drawString("Radio de la polea: "+Math.round(100*radioPolea)+" cm",cAncho,
       parent.figura.getHeight(this)+cAlto+cAncho);
 
     // Alambre
@@ -177,7 +174,7 @@ public class MiCanvas extends Canvas
     g.drawArc(x1,y1,2*(orgX-x1),2*(orgY-y1),0,90);
 
     for(int i=0;i<=90;i+=10){
-      double ang=(double) i*Math.PI/180;
+      double ang=i*Math.PI/180;
       x1=orgX+(int)(escala*0.08*Math.sin(ang));
       y1=orgY-(int)(escala*0.08*Math.cos(ang));
       int x2=orgX+(int)(escala*0.085*Math.sin(ang)),
@@ -187,7 +184,7 @@ public class MiCanvas extends Canvas
       // Stops at 90 so no 2-degree ticks are drawn past the end of the arc.
       if(i==90)break;
       for(int j=2;j<10;j+=2){
-        ang=(double) (i+j)*Math.PI/180;
+        ang=(i+j)*Math.PI/180;
         x1=orgX+(int)(escala*0.08 *Math.sin(ang));
         y1=orgY-(int)(escala*0.08 *Math.cos(ang));
         x2=orgX+(int)(escala*0.0825*Math.sin(ang));
@@ -198,7 +195,7 @@ public class MiCanvas extends Canvas
 
     g.setColor(Color.black);
     for(int i=0;i<=90;i+=10){
-      double ang=(double) i*Math.PI/180;
+      double ang=i*Math.PI/180;
       int x2=orgX+(int)(escala*0.085*Math.cos(ang)),
           y2=orgY-(int)(escala*0.085*Math.sin(ang));
       g.drawString(String.valueOf(90-i),x2,y2);
@@ -308,14 +305,14 @@ public class MiCanvas extends Canvas
         orgYY=wAlto-2*cAlto;
     // X axis spans ten weights of the current size, Y axis 0–25 degrees. Points above 25° fall off
     // the top.
-    double escalaX=(wAncho-orgXX-3*cAncho)/(10*unPeso),
+    double escalaX=(wAncho-orgXX-3*cAncho)/(NPESAS*unPeso),
            escalaY=(double) (wAlto-3*cAlto)/25;
 
     g.setColor(Color.black);
     // Abscisas
     g.drawLine(orgXX-cAncho,orgYY,wAncho,orgYY);
     g.drawString("masa (kg)",wAncho-8*cAncho,orgYY-cAncho);
-    for(int i=0;i<=10;i++){
+    for(int i=0;i<=NPESAS;i++){
       int x1=orgXX+(int)(i*unPeso*escalaX);
       g.drawLine(x1,orgYY+cAncho/2,x1,orgYY-cAncho/2);
       String etiqueta=String.valueOf((double) Math.round(i*unPeso*100)/100);
@@ -342,15 +339,15 @@ public class MiCanvas extends Canvas
     int x1=orgXX,y1=orgYY;
     // The fitted line's slope in deg/kg, drawn from the origin to ten weights.
     double grados=constante*180/Math.PI;
-    int x2=orgXX+(int)(10*unPeso*escalaX),
-        y2=orgYY-(int)(10*unPeso*grados*escalaY);
+    int x2=orgXX+(int)(NPESAS*unPeso*escalaX),
+        y2=orgYY-(int)(NPESAS*unPeso*grados*escalaY);
     g.setColor(Color.blue);
     g.drawLine(x1,y1,x2,y2);
     g.setColor(Color.black);
 
     // Calcula pendiente
     String texto=String.valueOf((double) Math.round(grados*100)/100);
-    g.drawString(String.valueOf("pendiente(grados/kg): ").concat(String.valueOf(texto)),
+    g.drawString("pendiente(grados/kg): "+texto,
                                 wAncho/2,cAlto);
   }
 
@@ -365,12 +362,11 @@ public class MiCanvas extends Canvas
     g.setFont (fuente);
     int alto=g.getFontMetrics().getHeight(),
         ancho;
-    String texto=String.valueOf("Módulo de rigidez del ").
-                               concat(String.valueOf(str[indice]));
+    String texto="Módulo de rigidez del "+str[indice];
     ancho=g.getFontMetrics().stringWidth(texto);
     g.drawString(texto,wAncho/2-ancho/2,wAlto/2+alto/4-alto);
 
-    texto=String.valueOf(String.valueOf(coefTorsion[indice])).concat(String.valueOf(" N/m2"));
+    texto=coefTorsion[indice]+" N/m2";
     ancho=g.getFontMetrics().stringWidth(texto);
     g.drawString(texto,wAncho/2-ancho/2,wAlto/2+alto/4+alto);
     // Restores the font so later text on this Graphics is not drawn in 16-point bold.

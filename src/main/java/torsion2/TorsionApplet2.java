@@ -113,8 +113,7 @@ public class TorsionApplet2 extends Applet {
     btnNuevo.addActionListener(accion);
     btnGrafica.addActionListener(accion);
     btnRespuesta.addActionListener(accion);
-    // 2 is FlowLayout.RIGHT. 0, used for flowLayout6 and flowLayout7, is LEFT.
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
     bevelPanel3.setLayout(flowLayout5);
     // Ventana de datos
@@ -131,16 +130,16 @@ public class TorsionApplet2 extends Applet {
     bevelPanel5.setLayout(borderLayout1);
     bevelPanel6.setLayout(flowLayout1);
     label3.setText("Material");
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     flowLayout1.setVgap(1);
     btnRespuesta.setLabel("Respuesta");
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     flowLayout4.setVgap(1);
-    flowLayout5.setAlignment(2);
+    flowLayout5.setAlignment(FlowLayout.RIGHT);
     flowLayout5.setVgap(1);
     setLayout(borderLayout5);
-    flowLayout6.setAlignment(0);
-    flowLayout7.setAlignment(0);
+    flowLayout6.setAlignment(FlowLayout.LEFT);
+    flowLayout7.setAlignment(FlowLayout.LEFT);
     bevelPanel7.setLayout(borderLayout4);
     flowLayout7.setVgap(1);
     flowLayout6.setVgap(1);
@@ -206,10 +205,7 @@ public class TorsionApplet2 extends Applet {
     String abscisa=String.valueOf((double) Math.round(masa*100)/100),
            ordenada=String.valueOf((double) Math.round(angulo*10)/10);
 
-    taDatos.append(String.valueOf(String.valueOf(
-                        String.valueOf(abscisa).concat(String.valueOf(", "))))
-      .concat(String.valueOf(ordenada))
-      .concat(String.valueOf("\n")));
+    taDatos.append(abscisa+", "+ordenada+"\n");
   }
 
   //Obtener información sobre el applet
