@@ -62,7 +62,7 @@ public class MiCanvas extends Canvas{
 		cAlto=g.getFontMetrics().getHeight();//para hallar el alto de la fuente//
 		cAncho=g.getFontMetrics().stringWidth("0");//hallamos el ancho//
 		//hallamos las escalas del pendulo//
-		escala=(double)(wAlto-2*cAlto)/100;//alto menos los dos espacios del texto superior e inferior//
+		escala=(double)(wAlto-2*cAlto)/lonVarilla;//alto menos los dos espacios del texto superior e inferior//
 		orgX=wAncho/2;//el origen esta a la mitad//
 		orgY=cAlto;//lugar donde se halla el texto//
 	}
@@ -189,9 +189,8 @@ public class MiCanvas extends Canvas{
 		String numero=String.valueOf((double)Math.round(tiempo*100)/100);
 		//y le añadimos el segundo cero//
 		if((numero.substring(numero.indexOf("."))).length()==2)
-			numero+=String.valueOf("0");
-		String texto=String.valueOf("tiempo(s): ");
-		texto+= String.valueOf(numero);
+			numero+="0";
+		String texto="tiempo(s): "+numero;
 		int ancho=g.getFontMetrics().stringWidth(texto);
 		g.drawString(texto,wAncho-ancho-2*cAncho,g.getFontMetrics().getHeight()+cAlto/2);
 		//volvemos al antiguo//
@@ -204,7 +203,7 @@ public class MiCanvas extends Canvas{
 		double escalaY=(wAlto-3*cAlto)/0.3;//de 1.6 a 1.9//
 		// Pixels per position unit: 100 units fit between a 5-character left margin and a
 		// 2-character right margin.
-		double escalaX=(double)(wAncho-7*cAncho)/(100);//la Y esa es 100//
+		double escalaX=(double)(wAncho-7*cAncho)/lonVarilla;//la Y esa es 100//
 		//posicion y escalas//
 		int orgXX=5*cAncho;//correspondientes al cociente 0
 		int orgYY=wAlto-2*cAlto;//correspondiente al 1.6
@@ -228,7 +227,7 @@ public class MiCanvas extends Canvas{
 		//ahora las de la coordenada y//
 		x=0;int y=0;
 		for(double a=1.6;a<1.95;a+=0.1){
-			y=orgYY-(int)(((double)a-1.6)*escalaY);
+			y=orgYY-(int)((a-1.6)*escalaY);
 			g.drawLine(orgXX,y,orgXX-cAncho,y);
 			//metemos el texto//
 			String texto=String.valueOf((double)Math.round(a*10)/10);//un solo decimal//
@@ -291,8 +290,7 @@ public class MiCanvas extends Canvas{
 	double fPeriodo(double x){
 		// Period of a 1 m rod with g = 9.8. For x=0 or x=1 it is 2π·sqrt(2/(3·9.8)) ≈ 1.64 s for
 		// any masa, which is why the axis starts at 1.6.
-		double P=(2*Math.PI)*Math.sqrt((2*(1+masa*x*x*x+3*masa*x-3*masa*x*x))/(3*9.8*(1+2*masa*x-masa*x*x)));
-		return	P;
+		return (2*Math.PI)*Math.sqrt((2*(1+masa*x*x*x+3*masa*x-3*masa*x*x))/(3*9.8*(1+2*masa*x-masa*x*x)));
 	}
 	//el paint del formato antiguo//
 	public void paint(Graphics g){
@@ -353,7 +351,6 @@ public class MiCanvas extends Canvas{
 	double f(double x){
 		// f is minus the numerator of the derivative of the fraction under the square root in
 		// fPeriodo, so its zero is where the period is stationary.
-		double y=masa*masa*x*x*x*x-4*masa*masa*x*x*x +3*masa*masa*x*x -3*masa*x*x+4*masa*x-masa;
-		return y;
+		return masa*masa*x*x*x*x-4*masa*masa*x*x*x +3*masa*masa*x*x -3*masa*x*x+4*masa*x-masa;
 	}
 }

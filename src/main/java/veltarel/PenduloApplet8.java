@@ -190,7 +190,7 @@ public class PenduloApplet8 extends Applet {
       String tiempo=String.valueOf((double)Math.round(canvas.getTiempo()*100)/100);
       String posicion=String.valueOf(canvas.getPosicion());
       // Appends a line such as "30, 4.91": the position, then the time rounded to hundredths.
-      taDatos.append(String.valueOf(String.valueOf(String.valueOf((posicion).concat(String.valueOf(", ")))).concat(String.valueOf(tiempo))).concat(String.valueOf("\n")));
+      taDatos.append(posicion+", "+tiempo+"\n");
     }
   }
 
