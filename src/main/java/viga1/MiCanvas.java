@@ -116,8 +116,7 @@ public class MiCanvas extends Canvas{
 
 	double f(double x){
 		double k = Math.sin(x/2);//modulo
-		double y = Math.sqrt(2*alfa) - Integral_Eliptica.primera(Math.PI/2, k);
-		return y;
+		return Math.sqrt(2*alfa) - Integral_Eliptica.primera(Math.PI/2, k);
 	}
 
 	//Calculo de la integral definida de la funcion g entre a y b (subinterv)
@@ -142,8 +141,7 @@ public class MiCanvas extends Canvas{
 	//Metodo que evalua la funcion a integrar
 	double g(double x){
 		// Only finite for x < angFinal; at x = angFinal the denominator is zero.
-		double y = Math.cos(x)/Math.sqrt(-Math.cos(angFinal) + Math.cos(x));
-		return y;
+		return Math.cos(x)/Math.sqrt(-Math.cos(angFinal) + Math.cos(x));
 	}
 
 	// dispositivo cartesiano en la ventana

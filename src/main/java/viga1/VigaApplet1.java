@@ -48,7 +48,7 @@ public class VigaApplet1 extends Applet {
 
 
 		Panel3.setBackground(Color.lightGray);
-		Panel5.setFont(new Font("Dialog", 1, 12));
+		Panel5.setFont(new Font("Dialog", Font.BOLD, 12));
 		Panel3.setLayout(borderLayout1);
 		Panel5.setLayout(flowLayout2);
 		Panel4.setLayout(flowLayout1);
