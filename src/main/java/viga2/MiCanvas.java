@@ -114,10 +114,9 @@ public class MiCanvas extends Canvas {
    //Calcular beta y k
    double k =  Math.sin(x/2 + Math.PI/4);
    double beta  = Math.asin(Math.sin(Math.PI/4)/k);
-   double y = -Math.sqrt(2*alfa) +
+   return -Math.sqrt(2*alfa) +
       Integral_Eliptica.primera(Math.PI/2,k) -
       Integral_Eliptica.primera(beta,k);
-   return y;
   }
 
 //Método de simpson para calcular la integral de g(x) en (a,b)
@@ -135,8 +134,7 @@ public class MiCanvas extends Canvas {
 //Función  g(), (elíptica de segunda espece)
   double g(double x){
    // Grows without bound as x nears angFinal, so callers keep the upper limit below it.
-   double y = Math.sin(x)/Math.sqrt(Math.sin(angFinal)-Math.sin(x));
-   return y;
+   return Math.sin(x)/Math.sqrt(Math.sin(angFinal)-Math.sin(x));
   }
   void dispositivo(Graphics g){
    g.setColor(Color.black);

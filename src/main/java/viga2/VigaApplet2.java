@@ -57,7 +57,7 @@ private void jbInit() throws Exception {
     Panel4.setLayout(flowLayout1);
     label1.setText("Fuerza");
     btnCalcular.setLabel("Calcular");
-    btnCalcular.addActionListener(new VigaApplet1_btnCalcular_actionAdapter(this));
+    btnCalcular.addActionListener(new VigaApplet2_btnCalcular_actionAdapter(this));
     // 45 maps to 1.5, matching textFuerza's starting text. With AWT's default maximum 100 and
     // visible amount 10, the value runs from 1 to 90.
     sbFuerza.setValue(45);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards button presses to VigaApplet2.btnCalcular_actionPerformed.
  */
-class VigaApplet1_btnCalcular_actionAdapter implements ActionListener {
+class VigaApplet2_btnCalcular_actionAdapter implements ActionListener {
   VigaApplet2 adaptee;
 
-  VigaApplet1_btnCalcular_actionAdapter(VigaApplet2 adaptee) {
+  VigaApplet2_btnCalcular_actionAdapter(VigaApplet2 adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {
