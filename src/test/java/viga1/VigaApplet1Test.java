@@ -31,7 +31,10 @@ class VigaApplet1Test {
     assertEquals("2.0", applet.textFuerza.getText());
     pulsa(applet.btnCalcular);
     assertEquals(Math.PI * Math.PI * 2.0 / 8, applet.canvas.alfa, 1e-12);
-    assertEquals(MiCanvas.MAXITER + 1, applet.canvas.pol.npoints);
+    // paint rehace la curva en el hilo de eventos: se cuenta allí
+    int[] puntos = new int[1];
+    enEventos(() -> puntos[0] = applet.canvas.pol.npoints);
+    assertEquals(MiCanvas.MAXITER + 1, puntos[0]);
     assertTrue(cambios(antes, imagen(applet.canvas)) > 0);
   }
 

@@ -40,7 +40,10 @@ class VigaApplet2Test {
     MiCanvas c = applet.canvas;
     assertTrue(c.bNuevo);
     assertEquals(2.0, c.alfa);
-    assertEquals(MiCanvas.MAXITER + 1, c.pol.npoints);
+    // paint rehace la curva en el hilo de eventos: se cuenta allí
+    int[] puntos = new int[1];
+    enEventos(() -> puntos[0] = c.pol.npoints);
+    assertEquals(MiCanvas.MAXITER + 1, puntos[0]);
     assertTrue(cambios(antes, imagen(c)) > 0);
     // el ángulo final anula f, con la tolerancia de la bipartición
     assertEquals(0, c.f(c.angFinal), 5e-3);
