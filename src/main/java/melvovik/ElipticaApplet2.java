@@ -52,10 +52,10 @@ public class ElipticaApplet2 extends Applet {
     bevelPanel4.setLayout(flowLayout2);
     bevelPanel5.setBackground(Color.gray);
     bevelPanel5.setLayout(flowLayout1);
-    btnCalcular.setFont(new Font("Dialog", 1, 14));
+    btnCalcular.setFont(new Font("Dialog", Font.BOLD, 14));
     btnCalcular.setLabel("Calcular");
     flowLayout1.setVgap(1);
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
     btnCalcular.addActionListener(new CalcularListener());
     this.setLayout(borderLayout2);
@@ -102,7 +102,7 @@ public class ElipticaApplet2 extends Applet {
     int wAncho = this.getSize().width;
     g.setColor(Color.red);
     Font oldFont = g.getFont() ;
-    Font fuente = new Font("Times", 0, 24);
+    Font fuente = new Font("Times", Font.PLAIN, 24);
     g.setFont(fuente);
 
     // Keeps four decimals, e.g. 1.23456 becomes 1.2346; a NaN result rounds to 0 and shows as 0.0.
