@@ -35,9 +35,9 @@ public class Estado extends Canvas {
         String texto;
         // Both values zero leaves the canvas blank, so setEstado(0, 0) clears the display.
         if (aceleracion != 0.0D || bInverso != 0.0D) {
-            texto = String.valueOf("a(m/s2): ").concat(String.valueOf(String.valueOf(aceleracion)));
+            texto = "a(m/s2): ".concat(String.valueOf(aceleracion));
             g.drawString(texto, cAncho, cAlto);
-            texto = String.valueOf("b(s2/m): ").concat(String.valueOf(String.valueOf(bInverso)));
+            texto = "b(s2/m): ".concat(String.valueOf(bInverso));
             // The second label starts a quarter of the canvas width in.
             g.drawString(texto, wAncho / 4 + cAncho, cAlto);
         }
