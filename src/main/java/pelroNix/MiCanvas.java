@@ -72,11 +72,11 @@ public class MiCanvas extends Canvas {
     // Se escribe el valor de la velocidad angular y del ángulo actual.
     String texto;
     if(!bMovimientoBala) {
-      texto = "v. angular: ".concat(String.valueOf(String.valueOf((double)Math.round(vAngular*100)/100)));
+      texto = "v. angular: ".concat(String.valueOf((double)Math.round(vAngular*100)/100));
       g.drawString(texto,cAncho,2*cAlto);
       // Math.round returns a long, and the cast keeps the division decimal. For example, 0.5 rad
       // shows as 28.6.
-      texto = "ángulo: ".concat(String.valueOf(String.valueOf((double)Math.round(angulo*10*180/Math.PI)/10)));
+      texto = "ángulo: ".concat(String.valueOf((double)Math.round(angulo*10*180/Math.PI)/10));
       g.drawString(texto,cAncho,cAlto);
     }
     g.drawString("varilla: 0.5 m",orgX,cAlto);
