@@ -36,10 +36,9 @@ public class Sistema1 extends RungeKutta1 {
     double temp = (B*velX*velX + C)/A;
         return temp;
     }
-    public double fuerza_Y(double Y1, double velX){
+    public double fuerza_Y(double X, double velX){
         // Calls f with the same angle and angular velocity, so the force used in g depends on the
         // current angular acceleration.
-        double temp = (9.8 - (this.f(Y1, 0, velX, 0, 0)*Math.sin(Y1) + velX*velX*Math.cos(Y1)) *lonVarilla/2)*m;
-        return temp;
+        return (9.8 - (this.f(X, 0, velX, 0, 0)*Math.sin(X) + velX*velX*Math.cos(X)) *lonVarilla/2)*m;
     }
 }
