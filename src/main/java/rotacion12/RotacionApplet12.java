@@ -88,16 +88,14 @@ public class RotacionApplet12 extends Applet {
     sbAngulo.setValue(30);
     bevelPanel1.setBackground(Color.lightGray);
     bevelPanel2.setBackground(Color.lightGray);
-    // 0 is Scrollbar.HORIZONTAL.
-    sbAngulo.setOrientation(0);
+    sbAngulo.setOrientation(Scrollbar.HORIZONTAL);
     sbAngulo.setMinimum(5);
     sbAngulo.setMaximum(55);
     label1.setText("Angulo");
     textAngulo.setText("30");
     textAngulo.setEditable(false);
     textAngulo.setColumns(3);
-    // 2 is FlowLayout.RIGHT.
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     flowLayout1.setVgap(1);
     ValidaDouble valDouble=new ValidaDouble();
     this.textEstatico.addFocusListener(valDouble);
@@ -124,27 +122,27 @@ public class RotacionApplet12 extends Applet {
     label3.setText("Masa (kg)");
     textMasa.setText("50");
     textMasa.setColumns(3);
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
     flowLayout4.setVgap(1);
     bevelPanel9.setLayout(borderLayout6);
     this.sbDinamico.addAdjustmentListener(barra);
     sbDinamico.setValue(40);
-    sbDinamico.setOrientation(0);
+    sbDinamico.setOrientation(Scrollbar.HORIZONTAL);
     // With the default visible amount of 10, the reachable maximum is 100, which shows as 1.0.
     sbDinamico.setMaximum(110);
     bevelPanel10.setLayout(borderLayout3);
     bevelPanel11.setLayout(flowLayout5);
-    flowLayout5.setAlignment(2);
+    flowLayout5.setAlignment(FlowLayout.RIGHT);
     flowLayout5.setVgap(1);
     label4.setText("C. dinámico");
     this.textDinamico.addFocusListener(valDouble);
     textDinamico.setText("0.4");
     textDinamico.setColumns(3);
     this.sbEstatico.setValue(50);
-    this.sbEstatico.setOrientation(0);
+    this.sbEstatico.setOrientation(Scrollbar.HORIZONTAL);
     this.sbEstatico.setMaximum(110);
-    flowLayout3.setAlignment(2);
+    flowLayout3.setAlignment(FlowLayout.RIGHT);
     flowLayout3.setVgap(1);
     bevelPanel7.setBackground(Color.gray);
     this.setLayout(borderLayout4);
