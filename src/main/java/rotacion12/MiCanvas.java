@@ -389,24 +389,24 @@ public class MiCanvas extends Canvas {
         // Si el número tiene un solo decimal, se añade un cero
         if (numero.substring(numero.indexOf(".")).length() == 2) {
             // Pads one decimal to two, for example "1.5" becomes "1.50".
-            numero = String.valueOf(numero).concat(String.valueOf("0"));
+            numero = numero.concat("0");
         }
-        texto = String.valueOf("t(s): ").concat(String.valueOf(numero));
+        texto = "t(s): ".concat(numero);
         g.drawString(texto, wAncho - 20 * cAncho, g.getFontMetrics().getHeight() + cAlto / 2);
         texto = String.valueOf((double)Math.round(10 * estado.x * 180 / Math.PI) / 10);
         g.drawString("ángulo:"
-                     .concat(String.valueOf(texto)), wAncho - 20 * cAncho,
+                     .concat(texto), wAncho - 20 * cAncho,
                      2 * g.getFontMetrics().getHeight() + cAlto / 2);
         if (tipo != 2) {
             // Rounded to two decimals: round(100·f)/100.
             texto = String.valueOf((double)Math.round(10 * 10 * fX) / 100);
             g.drawString("Fx:"
-                         .concat(String.valueOf(texto)), wAncho - 20 * cAncho,
+                         .concat(texto), wAncho - 20 * cAncho,
                          3 * g.getFontMetrics().getHeight() + cAlto / 2);
         }
         texto = String.valueOf((double)Math.round(10 * 10 * fY) / 100);
         g.drawString("Fy:"
-                     .concat(String.valueOf(texto)), wAncho - 20 * cAncho,
+                     .concat(texto), wAncho - 20 * cAncho,
                      4 * g.getFontMetrics().getHeight() + cAlto / 2);
         if (tipo == 3 || tipo == 0) {
             g.setColor(Color.red);
