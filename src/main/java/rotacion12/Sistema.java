@@ -70,9 +70,8 @@ public class Sistema extends RungeKutta
 	public double fuerza_X(double x, double v)
 	{
 		// t is passed as 0.0 because f ignores it.
-		double Fx=(m+M)*(mu*9.8
+		return (m+M)*(mu*9.8
 		+(-mu*xCM*Math.sin(x)+(1.0-xCM)*Math.cos(x))*f(x,v,0.0)-(mu*xCM*Math.cos(x)+(1.0-xCM)*Math.sin(x))*v*v  );
-		return Fx;
 	}	
 	
 	   

@@ -42,8 +42,7 @@ public class Sistema1  extends RungeKutta1
 	 */
 	public double g(double x, double y, double vx, double vy, double t)
 	{
-		double g=-mu*fuerza_Y(x,vx)/(m+M);
-		return g;
+		return -mu*fuerza_Y(x,vx)/(m+M);
 	}
     
 	/**
