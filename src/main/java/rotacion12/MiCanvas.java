@@ -190,7 +190,6 @@ public class MiCanvas extends Canvas {
                 // A negative wall force means the wall would have to pull. The rod leaves it here,
                 // so phase 2 starts.
                 if (fX < 0) {
-                    double fY = ((Sistema) sistema).fuerza_Y(estado.x, estado.vx);
                     sistema = new Sistema1(mu, mInercia, xCM, xMaximo, masa, dt);
                     // Calcular posición y velocidad del centro de masas y el estado inicial
                     double x0 = (lonVarilla - xCM) * Math.sin(estado.x);
@@ -198,7 +197,6 @@ public class MiCanvas extends Canvas {
                     // The state becomes an Estado1 before tipo is set to 2, and the casts in case
                     // 2 depend on that order.
                     estado = new Estado1(estado.t, estado.x, x0, estado.vx, vx0);
-                    fY = ((Sistema1) sistema).fuerza_Y(estado.x, estado.vx);
                     tipo = 2;
 
                 }
