@@ -360,7 +360,7 @@ public class MiCanvas extends Canvas
 
 		// Signed in metres: negative when the target is above the centre. It is squared in the
 		// inertia, but its sign sets the direction of spin.
-		double distancia=((double )distBlanco)/escala;
+		double distancia=distBlanco/escala;
 		//Calcula nuevo momento de inercia
 		mInercia=masaDisco*radio*radio/2+masaBala*(distancia*distancia);
 		//calcula velocidad angular

@@ -218,12 +218,12 @@ private void jbInit() throws Exception
 		bPausa=true;
 		//Recoge los datos del formulario
 		//la velocidad en m/s
-		double velocBala=(double )(Double.valueOf(textVelocidadBala.getText()).doubleValue());
+		double velocBala=Double.valueOf(textVelocidadBala.getText()).doubleValue();
 
 		//La masa de la bala en g
-		double masaBala=(double )(Double.valueOf(textMasaBala.getText()).doubleValue());
+		double masaBala=Double.valueOf(textMasaBala.getText()).doubleValue();
 		//La masa del disco en g
-		double masaDisco=(double )(Double.valueOf(textMasaDisco.getText()).doubleValue());
+		double masaDisco=Double.valueOf(textMasaDisco.getText()).doubleValue();
 		//Angulo desde el que parte la bala (grados)
 		int angulo=Integer.parseInt(textAngulo.getText());
 		//Pon los datos en el canvas (masas en kg)
