@@ -133,7 +133,6 @@ public class MiCanvas extends Canvas{
         String texto = "tiempo (s): " + ((double) Math.round(t * 100) / 100);
 
         int alto = g.getFontMetrics().getHeight();
-        int ancho = g.getFontMetrics().stringWidth("0");
         int x = orgX + 4 * radioDisco + 6 * cAncho + cAlto;
         g.drawString(texto, x, 2 * alto);
 

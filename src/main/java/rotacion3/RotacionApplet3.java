@@ -55,13 +55,10 @@ public class RotacionApplet3 extends Applet {
   }
 
   private void jbInit() throws Exception {
-    String nombre;
-    nombre= "WIDTH";
     // Without WIDTH and HEIGHT parameters parseInt throws, and init only prints the trace, leaving
     // the layout unbuilt.
-    int ancho=Integer.parseInt(getParameter(nombre));
-    nombre= "HEIGHT";
-    int alto=Integer.parseInt(getParameter(nombre));
+    int ancho=Integer.parseInt(getParameter("WIDTH"));
+    int alto=Integer.parseInt(getParameter("HEIGHT"));
 
     setSize( new Dimension(ancho, alto));
 
