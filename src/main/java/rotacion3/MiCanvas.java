@@ -49,7 +49,7 @@ public class MiCanvas extends Canvas{
 
         // Fits one metre of travel plus the disk diameter into the height left after three text
         // lines, e.g. (400 - 3*15) / 1.1 ≈ 322 px/m for radio 0.05.
-        escala = (wAlto - 3 * cAlto) / (2 * radio + 1); // pixels/metro
+        escala = (wAlto - 3 * cAlto) / (2 * radio + longitud); // pixels/metro
          orgX = orgXRegla + (int) (escala * 2 * radio) + 2 * cAncho;
         orgXRegla = 8 * cAncho; // origen regla
          orgY = 2 * cAlto + (int) (radio * escala); //pantalla
@@ -178,8 +178,8 @@ public class MiCanvas extends Canvas{
 
         // From rest, y = 1 is reached at t ≈ 0.553 s with v ≈ 3.61 m/s. The motion restarts upward
         // at that speed.
-        if (this.y > 1) { //rebota con altura maxima
-            y0 = 1;
+        if (this.y > longitud) { //rebota con altura maxima
+            y0 = longitud;
             v0 = -acelCM * t;
             tFin = t;
         }
@@ -193,7 +193,7 @@ public class MiCanvas extends Canvas{
         // 13.07 ≈ 9.8, the full potential drop.
         double eKin = v*v/2;      // Energía traslación disco con M=1
         double eRot = v*v/4;     // Energía rotación disco con M=1
-        double ePot = 9.8 * (1-y); // Energía potencial disco con M=1
+        double ePot = 9.8 * (longitud-y); // Energía potencial disco con M=1
         int altoEnergia = (int)((3*wAlto/4-cAlto)*(eKin + eRot)/9.8);
         g.setColor(Color.blue);
         // The red rotational bar is drawn over the blue total, so the visible blue part is the
