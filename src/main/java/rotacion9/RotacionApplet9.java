@@ -93,12 +93,11 @@ public class RotacionApplet9 extends Applet {
     btnEmpieza.setLabel("Empieza");
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");
-    // 2 is FlowLayout.RIGHT.
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
 	flowLayout1.setVgap(1);
-	flowLayout2.setAlignment(2);
+	flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
-	flowLayout3.setAlignment(2);
+	flowLayout3.setAlignment(FlowLayout.RIGHT);
     flowLayout3.setVgap(1);
 	flowLayout4.setVgap(1);
 	label3.setText("Coef. rozamiento");
