@@ -83,7 +83,7 @@ public class MiCanvas extends Canvas
 			parent.bPausa = false;
 			// Clamps t to the moment x is exactly 1 m. With acel = 0.653 that is about 1.75 s.
 			t = Math.sqrt(2./acel);    //Se detiene al final del recorrido
-			x = 0.5*acel*t*t;;
+			x = 0.5*acel*t*t;
 		}
 		t += dt;
 		repaint();
@@ -169,15 +169,15 @@ public class MiCanvas extends Canvas
 		Font oldFont = getFont();
 		Font fuente = new Font("Times", Font.BOLD, 14);
 		g.setFont(fuente);
-		String texto = "t (s): ".concat(String.valueOf(String.valueOf(
-				(double)Math.round(t*100)/100)));
+		String texto = "t (s): ".concat(String.valueOf(
+				(double)Math.round(t*100)/100));
 		int alto = g.getFontMetrics().getHeight();
 		g.drawString(texto, cAncho, alto);
-		texto = "x (m): ".concat(String.valueOf(String.valueOf(
-				(double)Math.round(x*100)/100)));
+		texto = "x (m): ".concat(String.valueOf(
+				(double)Math.round(x*100)/100));
 		g.drawString(texto, cAncho, 2*alto);
-		texto = "v (m/s): ".concat(String.valueOf(String.valueOf(
-				(double)Math.round(acel*t*100)/100)));
+		texto = "v (m/s): ".concat(String.valueOf(
+				(double)Math.round(acel*t*100)/100));
 		g.drawString(texto, cAncho, 3*alto);
 		g.setFont(oldFont);
 	}
