@@ -104,12 +104,11 @@ public class RuedaApplet1 extends Applet {
         btnEmpieza.setLabel("Empieza");
         btnPausa.setLabel("  Pausa  ");
         btnPaso.setLabel("Paso");
-        // Alignment 2 is FlowLayout.RIGHT.
-        flowLayout1.setAlignment(2);
+        flowLayout1.setAlignment(FlowLayout.RIGHT);
         flowLayout1.setVgap(1);
-        flowLayout2.setAlignment(2);
+        flowLayout2.setAlignment(FlowLayout.RIGHT);
         flowLayout2.setVgap(1);
-        flowLayout3.setAlignment(2);
+        flowLayout3.setAlignment(FlowLayout.RIGHT);
         flowLayout3.setVgap(1);
         flowLayout4.setVgap(1);
         setLayout(borderLayout4);
