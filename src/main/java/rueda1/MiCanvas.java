@@ -61,7 +61,7 @@ public class MiCanvas extends Canvas {
         // and orgYCilindro=54.
         orgYCilindro=cAncho+(int)(escala*radioMax);
         //Origen del sistema del plano horizontal
-        orgXPlano=(int)(3*wAncho/4);
+        orgXPlano=3*wAncho/4;
         //Origen del sistema de la regla vertical
         //Un radio mas 2 alturas de carácter (uno para la runa y otro para el
         //espacio vertical entre ruedas
@@ -235,7 +235,7 @@ public class MiCanvas extends Canvas {
         Font fuente=new Font("Times",Font.BOLD,16);
         g.setFont(fuente);
         // The value is rounded to two decimals, so 1.234 is shown as 1.23.
-        String texto=String.valueOf("tiempo (s): ").concat(String.valueOf(String.valueOf(((double)Math.round(t*100))/100)));
+        String texto="tiempo (s): ".concat(String.valueOf(((double)Math.round(t*100))/100));
         int alto=g.getFontMetrics().getHeight();
         int ancho=g.getFontMetrics().stringWidth("0");
         //Radio exterior del cilindro (pixels)
@@ -243,9 +243,9 @@ public class MiCanvas extends Canvas {
         // The text rows start 4 character heights below the wheel.
         g.drawString(texto,ancho,orgYCilindro+radioExterior+4*cAlto+alto);
         g.setFont(oldFont);
-        texto=String.valueOf("cilindro (m): ").concat(String.valueOf(String.valueOf(((double)Math.round(x*100))/100)));
+        texto="cilindro (m): ".concat(String.valueOf(((double)Math.round(x*100))/100));
         g.drawString(texto,ancho,orgYCilindro+radioExterior+4*cAlto+2*alto);
-        texto=String.valueOf("bloque (m): ").concat(String.valueOf(String.valueOf(((double)Math.round(y*100))/100)));
+        texto="bloque (m): ".concat(String.valueOf(((double)Math.round(y*100))/100));
         g.drawString(texto,ancho,orgYCilindro+radioExterior+4*cAlto+3*alto);
     }
 
