@@ -87,9 +87,9 @@ public class MiCanvas extends Canvas {
 		// degrees with one decimal.
 		String texto = String.valueOf((double)Math.round(Math.sqrt(Vx * Vx + Vy * Vy) * 100) / 100);
 		int alto = g.getFontMetrics().getHeight();
-		g.drawString(String.valueOf("v: ").concat(String.valueOf(texto)), 6 * cAncho, alto);
+		g.drawString("v: ".concat(texto), 6 * cAncho, alto);
 		texto = String.valueOf((double)Math.round(fi * 180 * 10 / Math.PI) / 10);
-		g.drawString(String.valueOf("ángulo: ").concat(String.valueOf(texto)), wAncho / 2, alto);
+		g.drawString("ángulo: ".concat(texto), wAncho / 2, alto);
 		g.setFont(oldFont);
 	}
 	

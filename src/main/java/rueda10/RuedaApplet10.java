@@ -58,7 +58,7 @@ public class RuedaApplet10 extends Applet {
   	int ancho = Integer.parseInt(this.getParameter("WIDTH")), alto = Integer.parseInt(this.getParameter("HEIGHT"));
     this.setSize(new Dimension(ancho, alto));
   	canvas = new MiCanvas();
-    Panel1.setBackground(new Color(192, 192, 192));
+    Panel1.setBackground(Color.lightGray);
   	Panel3.setBackground(Color.gray);
     Panel1.setLayout(borderLayout3);
   	Panel3.setLayout(flowLayout1);
