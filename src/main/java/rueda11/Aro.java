@@ -19,14 +19,12 @@ public class Aro extends RungeKutta2
 		cm.setVelocidades(v, w);
 		// Dividing by 2π turns the integral into a mean over the ring; with w = 0 and v > 0 it
 		// gives -mu*9.8.
-		double temp=-mu*9.8*cm.integral()/(2*Math.PI);
-		return temp;
+		return -mu*9.8*cm.integral()/(2*Math.PI);
 	}
 	
 	public double g(double x, double y, double v, double w, double t)
 	{
 		angular.setVelocidades(v, w);
-		double temp=-mu*9.8*angular.integral()/(2*Math.PI);
-		return temp;
+		return -mu*9.8*angular.integral()/(2*Math.PI);
 	}
 }

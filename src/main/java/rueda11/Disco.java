@@ -20,14 +20,12 @@ public class Disco extends RungeKutta2
 		cm.setVelocidades(v, w);
 		// π is the area of the unit disc, so this is a mean over the face; w = 0 and v > 0 give
 		// -mu*9.8.
-		double temp=-mu*9.8*cm.integral()/(Math.PI);
-		return temp;
+		return -mu*9.8*cm.integral()/(Math.PI);
 	}
 	
 	public double g(double x, double y, double v, double w, double t)
 	{
 		angular.setVelocidades(v, w);
-		double temp=-2*mu*9.8*angular.integral()/(Math.PI);
-		return temp;
+		return -2*mu*9.8*angular.integral()/(Math.PI);
 	}
 }
