@@ -200,21 +200,21 @@ public class MiCanvas extends Canvas
     	g.setColor(Color.black);
     	
         // Two decimals: 3.14159 becomes 314, then 3.14.
-        String str="t: ".concat(String.valueOf(String.valueOf((double)Math.round(estado.t*100)/100)));
+        String str="t: ".concat(String.valueOf((double)Math.round(estado.t*100)/100));
         g.drawString(str, cAncho, cAlto);
-        str="v: ".concat(String.valueOf(String.valueOf((double)Math.round(estado.v*100)/100)));
+        str="v: ".concat(String.valueOf((double)Math.round(estado.v*100)/100));
         g.drawString(str, 10*cAncho, cAlto);
-        str="w: ".concat(String.valueOf(String.valueOf((double)Math.round(estado.w*100)/100)));
+        str="w: ".concat(String.valueOf((double)Math.round(estado.w*100)/100));
         g.drawString(str, 20*cAncho, cAlto);
-        str="x: ".concat(String.valueOf(String.valueOf((double)Math.round(estado.x*100)/100)));
+        str="x: ".concat(String.valueOf((double)Math.round(estado.x*100)/100));
         g.drawString(str, 30*cAncho, cAlto);
-        str="ang: ".concat(String.valueOf(String.valueOf((double)Math.round(estado.y*100)/100)));
+        str="ang: ".concat(String.valueOf((double)Math.round(estado.y*100)/100));
         g.drawString(str, 40*cAncho, cAlto);
    
 		// energía v2/2+w2/2 del aro (I=mR2), v2/2+w2/4 del disco (I=mR2/2)
 		double energia=0.5*estado.v*estado.v+(bAro ? 0.5 : 0.25)*estado.w*estado.w;
 		str=String.valueOf((double)Math.round(energia*100)/100); // redondea al segundo decimal
-		g.drawString("energía: ".concat(String.valueOf(str)), wAncho-14*cAncho, cAlto); 
+		g.drawString("energía: ".concat(str), wAncho-14*cAncho, cAlto); 
 
     }
 
