@@ -92,7 +92,7 @@ public class RuedaApplet10 extends Applet {
     textAngulo.setText("0");
     textAngulo.addFocusListener(valDouble);
     btnCalcula.setLabel("Calcular");
-    btnCalcula.addActionListener(new CinemaApplet9_btnCalcula_actionAdapter(this));
+    btnCalcula.addActionListener(new RuedaApplet10_btnCalcula_actionAdapter(this));
     this.add(Panel1, BorderLayout.SOUTH);
     Panel1.add(Panel3, BorderLayout.EAST);
     Panel3.add(btnCalcula, null);
