@@ -242,8 +242,8 @@ public class MiCanvas extends Canvas
 		// Tiempo transcurrido (s)
 		if (bChoque){
 			texto=String.valueOf( (double)Math.round((t-t0)*100)/100);
-			g.drawString(String.valueOf("t(s): ").concat(
-								String.valueOf(texto) ),
+			g.drawString("t(s): "+
+								texto,
 							wAncho-8*cAncho,cAlto );
 		}
 		// Antes de mover: eje y y flecha de altura
@@ -350,16 +350,16 @@ public class MiCanvas extends Canvas
 		// Texto velocidad partícula
 		g.setColor(Color.black);
 		String texto=String.valueOf( (double)Math.round(vFinParticula*1000)/1000);
-		g.drawString(String.valueOf("v. partícula=").concat(String.valueOf(texto)).
-       			concat(String.valueOf(" m/s")), wAncho-15*cAncho,5*cAlto/2);
+		g.drawString("v. partícula="+texto+
+       			" m/s", wAncho-15*cAncho,5*cAlto/2);
 		// Texto velocidad Angular
 		texto=String.valueOf( (double)Math.round(wAngular*1000)/1000);
-		g.drawString(String.valueOf("v. angular=").concat(String.valueOf(texto)).
-       			concat(String.valueOf(" rad/s")), wAncho-15*cAncho,7*cAlto/2);
+		g.drawString("v. angular="+texto+
+       			" rad/s", wAncho-15*cAncho,7*cAlto/2);
 		// Velocidad del centro de masa
 		texto=String.valueOf( (double)Math.round(vCM*1000)/1000);
-		g.drawString(String.valueOf("v. c.m.=").concat(String.valueOf(texto)).
-       			concat(String.valueOf(" m/s")), wAncho-15*cAncho,9*cAlto/2);       			
+		g.drawString("v. c.m.="+texto+
+       			" m/s", wAncho-15*cAncho,9*cAlto/2);       			
 	}
 
 	public void paint (Graphics g) {
