@@ -165,7 +165,7 @@ public class MiCanvas extends Canvas {
     Font fuente = new Font("Times", Font.BOLD, 16);
     g.setFont(fuente);
     //tiempo redondeado a dos decimales
-    String texto = String.valueOf("tiempo (s): ").concat(String.valueOf((double)Math.round(t*100)/100));
+    String texto = "tiempo (s): ".concat(String.valueOf((double)Math.round(t*100)/100));
     //altura del carácter y anchura de un cero.
     int alto = g.getFontMetrics().getHeight();
     int ancho = g.getFontMetrics().stringWidth("0");
