@@ -136,7 +136,7 @@ public class MiCanvas extends Canvas {
 
       g.setColor(Color.black);
       // Rounds to two decimals: t = 1.234 gives 123/100.0 = 1.23.
-      String texto = String.valueOf("t(s):")
+      String texto = "t(s):"
                           .concat(String.valueOf((double)
                                Math.round(t * 100) / 100));
       g.drawString(texto, cAncho, cAlto);
@@ -151,11 +151,11 @@ public class MiCanvas extends Canvas {
                         + V0y*Math.cos(2*W*t/7);
       texto =  String.valueOf(
                   (double) Math.round(vx * 100) / 100);
-      g.drawString(String.valueOf("Vx: ").concat(String.valueOf(texto)),
+      g.drawString("Vx: "+texto,
                               cAncho, 3*cAlto);
       texto =  String.valueOf(
                 (double) Math.round(vy * 100) / 100);
-      g.drawString(String.valueOf("Vy: ").concat(String.valueOf(texto)),
+      g.drawString("Vy: "+texto,
                                       10*cAncho, 3*cAlto);
 
       g.setColor(Color.black);
@@ -164,11 +164,11 @@ public class MiCanvas extends Canvas {
       g.setColor(Color.red);
       texto =  String.valueOf(
                 (double) Math.round(x * 100) / 100);
-      g.drawString(String.valueOf("x: ").concat(String.valueOf(texto)),
+      g.drawString("x: "+texto,
                             cAncho, wAlto-2*cAlto);
       texto =  String.valueOf(
                 (double) Math.round(y * 100) / 100);
-      g.drawString(String.valueOf("y: ").concat(String.valueOf(texto)),
+      g.drawString("y: "+texto,
                                     10*cAncho, wAlto-2*cAlto);
 
       g.setColor(Color.black);
@@ -177,15 +177,15 @@ public class MiCanvas extends Canvas {
       g.setColor(Color.blue);
       texto =  String.valueOf(
                 (double) Math.round(a * 100) / 100);
-      g.drawString(String.valueOf("a: ").concat(String.valueOf(texto)),
+      g.drawString("a: "+texto,
                             cAncho, wAlto);
       texto =  String.valueOf(
                 (double) Math.round(b * 100) / 100);
-      g.drawString(String.valueOf("b: ").concat(String.valueOf(texto)),
+      g.drawString("b: "+texto,
                                     8*cAncho, wAlto);
       texto =  String.valueOf(
                 (double) Math.round(Rc * 100) / 100);
-      g.drawString(String.valueOf("R: ").concat(String.valueOf(texto)),
+      g.drawString("R: "+texto,
                                     15*cAncho, wAlto);
   }
 
